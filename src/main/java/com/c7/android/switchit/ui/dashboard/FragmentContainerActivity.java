@@ -253,7 +253,7 @@ public class FragmentContainerActivity extends BaseAppCompatActivity
             PurchaseRequest inAppRequest = new PurchaseRequest();
             inAppRequest.setOrderId(purchase.getOrderId());
             inAppRequest.setPackageName(purchase.getPackageName());
-            inAppRequest.setProductId(purchase.getSku());
+            inAppRequest.setProductId(purchase.getSkus().get(0));
             inAppRequest.setPurchaseTime(purchase.getPurchaseTime());
             inAppRequest.setPurchaseState(purchase.getPurchaseState());
             inAppRequest.setDeveloperPayload(purchase.getDeveloperPayload());

@@ -1275,7 +1275,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 } else {
                     // Picked videos go through the trimmer first. Images are set and uploaded
                     // directly.
-                    if (selectedMatia.getPictureType().contains("video")) {
+                    if (selectedMatia.getMimeType().contains("video")) {
                         saveVideo(path, 2000);
                     } else {
                         setMediaInModel(path, MEDIA_TYPE_IMAGE);

@@ -618,7 +618,7 @@ public class ContactCalendarFragment extends BaseFragment implements
         datePickerDialog.setThemeDark(true);
         datePickerDialog.setTitle(getString(R.string.select_date));
         datePickerDialog.setCancelable(true);
-        datePickerDialog.show(getActivity().getFragmentManager(), "date_picker");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "date_picker");
 
         if (isFromStartDate) {
 
@@ -703,7 +703,7 @@ public class ContactCalendarFragment extends BaseFragment implements
         timePickerDialog.enableSeconds(true);
         timePickerDialog.setCancelable(true);
         timePickerDialog.setTitle(getString(R.string.select_time));
-        timePickerDialog.show(getActivity().getFragmentManager(), "time_picker");
+        timePickerDialog.show(getActivity().getSupportFragmentManager(), "time_picker");
 
         if (isFromStartDate) {
 
