@@ -49,7 +49,7 @@ public class LaunchApp extends AppTestCase {
         capture(splash, "launch-1-splash");
         waitUntil("the version check", splash::isFinishing);
         Activity next = start(nextStarted(splash));
-        waitUntil("the first screen", () -> { idleFor(500); return true; });
+        idleFor(500);
         capture(next, "launch-2-" + next.getClass().getSimpleName());
     }
 
