@@ -60,6 +60,10 @@ public class StubServer {
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Map<String, Endpoint> endpoints = new HashMap<>();
     final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+    /** HTML pages served under /pages/ (FAQ, user guide). */
+    final Map<String, String> pages = new ConcurrentHashMap<>();
+    /** The server's state: users, sessions and what they own. */
+    public final Db db = new Db();
     /** Settings of the server: the newest app version and the oldest one still allowed. */
     public volatile int latestVersionCode = Integer.getInteger("stub.latestVersionCode", 112);
     public volatile int minimumVersionCode = Integer.getInteger("stub.minimumVersionCode", 100);
@@ -73,7 +77,10 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/api/", this::serveApi);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/pages/", this::servePage);
         endpoints.put("check_app_version", this::checkAppVersion);
+        Catalog.install(this);
+        new AccountApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -174,6 +181,12 @@ public class StubServer {
         } else {
             send(exchange, 200, file.contentType, file.bytes);
         }
+    }
+
+    private void servePage(HttpExchange exchange) throws IOException {
+        String page = pages.get(exchange.getRequestURI().getPath().substring("/pages/".length()));
+        send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {

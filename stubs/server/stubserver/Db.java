@@ -1,0 +1,108 @@
+/*
+ * Part of the stand-in backend (stubs/server): its in-memory state (users, sessions and what they own) and the
+ * JSON shapes the app's models read.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class Db {
+
+    /** A registered user of the service. */
+    public static class User {
+        public final int id;
+        public final String uuid = UUID.randomUUID().toString();
+        public String firstname = "";
+        public String lastname = "";
+        public String email;
+        public String password;
+        public String providerId;
+        public String profilePic = "";
+        public int isFirstLogin = 1;
+        public int isSocial;
+        public long lastChangePasswordTime;
+        public final List<Map<String, Object>> mobileNumbers = new ArrayList<>();
+        /** Subscription state; only a purchase verified with the store could set it, and none can here. */
+        public final int isSubscribe = 0;
+        public final List<Map<String, Object>> cards = new ArrayList<>();
+        public final List<Map<String, Object>> contacts = new ArrayList<>();
+        public final List<Map<String, Object>> themes = new ArrayList<>();
+        /** Connected CRMs: 1 Salesforce, 2 HubSpot. */
+        public final List<Integer> crms = new ArrayList<>();
+
+        User(int id) {
+            this.id = id;
+        }
+
+        /** The "user" object of login answers (login model User). */
+        public Map<String, Object> loginJson(String token) {
+            Map<String, Object> json = profileJson();
+            json.put("token", token);
+            json.put("is_social", isSocial);
+            json.put("card_count", cards.size());
+            return json;
+        }
+
+        /** The "user" object of profile answers (settings model User). */
+        public Map<String, Object> profileJson() {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("uuid", uuid);
+            json.put("firstname", firstname);
+            json.put("lastname", lastname);
+            json.put("email", email);
+            json.put("profile_pic", profilePic);
+            json.put("mobile_no", mobileNumbers);
+            json.put("is_first_login", isFirstLogin);
+            json.put("last_change_password_time", String.valueOf(lastChangePasswordTime));
+            json.put("status", 1);
+            return json;
+        }
+
+        public void setMobile(String countryShortName, String countryCode, String number) {
+            mobileNumbers.clear();
+            if (number != null && !number.isEmpty()) {
+                mobileNumbers.add(StubServer.map("id", 1, "country_code", countryCode,
+                        "country_short_name", countryShortName, "mobile_no", number, "is_primary_no", 1));
+            }
+        }
+    }
+
+    public final AtomicInteger ids = new AtomicInteger(1);
+    public final Map<String, User> usersByEmail = new ConcurrentHashMap<>();
+    public final Map<String, User> sessions = new ConcurrentHashMap<>();
+    /** Emails a password-reset link was sent to, in order. */
+    public final List<String> passwordResets = new ArrayList<>();
+
+    public User newUser(String email) {
+        User user = new User(ids.getAndIncrement());
+        user.email = email;
+        usersByEmail.put(email.toLowerCase(), user);
+        return user;
+    }
+
+    public User userByEmail(String email) {
+        return email == null ? null : usersByEmail.get(email.trim().toLowerCase());
+    }
+
+    /** A new session token for the user. */
+    public String login(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
+    }
+
+    /** The user of the request's bearer token, or 401. */
+    public User auth(StubServer.Request request) throws StubServer.ApiError {
+        User user = sessions.get(request.token);
+        if (user == null) {
+            throw new StubServer.ApiError(401, "Unauthenticated. Please log in again.");
+        }
+        return user;
+    }
+}
