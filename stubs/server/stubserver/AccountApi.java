@@ -136,7 +136,7 @@ class AccountApi {
                 "homeIntroduction", new ArrayList<>(),
                 "themes", themes,
                 "calendars", List.of(map("calendar_type", 1), map("calendar_type", 2)),
-                "socials", Catalog.SOCIALS,
+                "socials", server.socials,
                 "userCrm", userCrm,
                 "faq", map("value", server.url("/pages/faq")),
                 "userGuide", server.url("/pages/user-guide"),

@@ -11,7 +11,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,8 +33,6 @@ final class Catalog {
             {6, "Slack", "SL", ".slack.com", 0, "", "#4A154B"},
             {7, "YouTube", "YT", "https://www.youtube.com/", 1, "", "#FF0000"}};
 
-    static final List<Map<String, Object>> SOCIALS = new ArrayList<>();
-
     private Catalog() {
     }
 
@@ -46,10 +43,9 @@ final class Catalog {
 
     /** Fills the social list, each with an icon (a solid disc in the network's colour) served by the server. */
     static void install(StubServer server) {
-        SOCIALS.clear();
         for (Object[] row : SOCIAL_ROWS) {
             String icon = server.storeFile("social-" + row[2] + ".png", "image/png", disc(Color.decode((String) row[6])));
-            SOCIALS.add(map("id", row[0], "name", row[1], "code", row[2], "icon", icon, "social_url", row[3],
+            server.socials.add(map("id", row[0], "name", row[1], "code", row[2], "icon", icon, "social_url", row[3],
                     "url_location", row[4], "default_value", row[5], "status", 1));
         }
         server.pages.put("faq", "<html><body><h2>FAQs</h2><h4>How do I share my card?</h4>"

@@ -21,7 +21,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,6 +64,8 @@ public class StubServer {
     final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** HTML pages served under /pages/ (FAQ, user guide). */
     final Map<String, String> pages = new ConcurrentHashMap<>();
+    /** The social networks a card can link to, with their icons. */
+    final List<Map<String, Object>> socials = new ArrayList<>();
     /** The server's state: users, sessions and what they own. */
     public final Db db = new Db();
     /** Settings of the server: the newest app version and the oldest one still allowed. */
