@@ -91,6 +91,11 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
         BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
         buildDrawer(savedInstanceState);
+        // Every screen change, back presses included, passes the back stack: the card editor has a
+        // bottom bar of its own, so this one is hidden while the editor is shown.
+        getSupportFragmentManager().addOnBackStackChangedListener(() ->
+                bottomNavigationView.setVisibility(getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_container) instanceof AddEditCardFragment ? View.GONE : View.VISIBLE));
 
         // After a re-creation the fragment manager restores the shown screen itself.
         if (savedInstanceState == null) {
@@ -261,8 +266,6 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
         AddEditCardFragment fragment = new AddEditCardFragment();
         fragment.setArguments(bundle);
         showScreen(fragment, navMenuId, menuIdentifier);
-        // The editor has a bottom bar of its own.
-        bottomNavigationView.setVisibility(View.GONE);
     }
 
     private void setSetting() {
@@ -284,7 +287,6 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
      */
     private void showScreen(Fragment fragment, int navMenuId, int menuIdentifier) {
         loadFragment(fragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
-        bottomNavigationView.setVisibility(View.VISIBLE);
         if (navMenuId >= 0) {
             bottomNavigationView.getMenu().getItem(navMenuId).setChecked(true);
         }
@@ -293,7 +295,7 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
 
     /**
      * Called by the home screen whenever its view is made, also when it comes back from the back
-     * stack, so the bar and its home tab are shown again after the card editor.
+     * stack, so its tab is marked again.
      */
     public void VisibleBottomBar() {
         bottomNavigationView.setVisibility(View.VISIBLE);
