@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +53,14 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper (where Retrofit answers arrive) until the condition holds, for up to 10 s. */
+    /**
+     * Runs the main looper (where Retrofit answers arrive), its clock moving with real time, until the condition
+     * holds, for up to 10 s.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -90,8 +93,8 @@ public abstract class AppTestCase {
 
     /** Starts the app from the manifest's launcher entry. */
     protected <T extends Activity> T launchApp() {
-        Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
-                .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity", launch);
         return start(launch);
     }
