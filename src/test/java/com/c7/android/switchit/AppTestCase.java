@@ -1,5 +1,6 @@
 package com.c7.android.switchit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +11,31 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.c7.android.switchit.base.model.ConfingData;
+import com.c7.android.switchit.di.SharedPrefsHelper;
+import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
+import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
@@ -36,6 +50,10 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // Frames come every 16 ms of the looper's clock and only as the clock moves, so endless view animations
+        // (the home tiles) advance with the clock instead of spinning inside one idle().
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
@@ -87,6 +105,42 @@ public abstract class AppTestCase {
             controllers.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A user registered on the stub server through its signup endpoint, who has finished the intro wizard, logged
+     * in on this device the way the login screen stores a session (profile, flags, token, configuration).
+     */
+    protected User logIn(String email, String password) {
+        post("signup", null, "{\"firstname\":\"Test\",\"lastname\":\"User\",\"email\":\"" + email
+                + "\",\"password\":\"" + password + "\",\"country_short_name\":\"US\",\"country_code\":\"+1\","
+                + "\"mobile_no\":\"2025550143\"}", LoginResponse.class);
+        String token = post("signin", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}",
+                LoginResponse.class).getData().getUser().getToken();
+        User user = post("update_user_login_status", token, null, LoginResponse.class).getData().getUser();
+        SharedPrefsHelper.put("userProfile", User.class, user);
+        SharedPrefsHelper.put("isLoginFirst", user.getIsFirstLogin());
+        SharedPrefsHelper.put("cardCount", user.getCardCount());
+        SharedPrefsHelper.put("userAccessToken", user.getToken());
+        SharedPrefsHelper.put("configurationModel", ConfingData.class, post("configuration", token, "{}", ConfingData.class));
+        return user;
+    }
+
+    /** Calls the stub server directly (not through the app) and reads the answer as the app's model. */
+    protected <T> T post(String endpoint, String token, String json, Class<T> type) {
+        Request.Builder request = new Request.Builder().url(server.url("/api/" + endpoint));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertEquals(endpoint, 200, response.code());
+            return new Gson().fromJson(response.body().string(), type);
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
