@@ -30,7 +30,7 @@ public class Db {
         public final List<Map<String, Object>> mobileNumbers = new ArrayList<>();
         /** Subscription state; only a purchase verified with the store could set it, and none can here. */
         public final int isSubscribe = 0;
-        public final List<Map<String, Object>> cards = new ArrayList<>();
+        public final List<CardApi.Card> cards = new ArrayList<>();
         public final List<Map<String, Object>> contacts = new ArrayList<>();
         public final List<Map<String, Object>> themes = new ArrayList<>();
         /** Connected CRMs: 1 Salesforce, 2 HubSpot. */
@@ -38,6 +38,27 @@ public class Db {
 
         User(int id) {
             this.id = id;
+        }
+
+        public CardApi.Card card(int cardId) {
+            for (CardApi.Card card : cards) {
+                if (card.id == cardId) {
+                    return card;
+                }
+            }
+            return null;
+        }
+
+        /** A theme this user may use: one of the server's or one of their own; null when unknown. */
+        public Map<String, Object> theme(int themeId) {
+            List<Map<String, Object>> all = new ArrayList<>(Catalog.THEMES);
+            all.addAll(themes);
+            for (Map<String, Object> theme : all) {
+                if (((Number) theme.get("id")).intValue() == themeId) {
+                    return theme;
+                }
+            }
+            return null;
         }
 
         /** The "user" object of login answers (login model User). */
@@ -78,6 +99,23 @@ public class Db {
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
     /** Emails a password-reset link was sent to, in order. */
     public final List<String> passwordResets = new ArrayList<>();
+
+    /**
+     * A new contact of the owner in the shape the app's Contacts model reads, newest first in the owner's list;
+     * the caller fills in the person's fields.
+     */
+    public Map<String, Object> newContact(User owner) {
+        Map<String, Object> contact = StubServer.map("id", ids.getAndIncrement(), "status", 1,
+                "firstname", "", "lastname", "", "title", "", "company", "", "country_short_name", "",
+                "country_code", "", "mobile_no", "", "primary_email", "", "website_url", "", "street", "",
+                "city", "", "state", "", "zipcode", "", "profile_pic", "", "profile_pic_timestamp", 0L,
+                "business_card_front_image_pic", "", "full_contact_id", "", "receiver_user_id", "",
+                "created_at", String.valueOf(System.currentTimeMillis() / 1000), "hubspot_sync_status", 0,
+                "sync_status", 0, "notes", null, "receiver_user", null, "schedule", new ArrayList<>(),
+                "card_share", new ArrayList<>(), "contact_email", new ArrayList<>(), "contact_mobile_no", new ArrayList<>());
+        owner.contacts.add(0, contact);
+        return contact;
+    }
 
     public User newUser(String email) {
         User user = new User(ids.getAndIncrement());

@@ -72,7 +72,7 @@ public class StubServer {
     public volatile int latestVersionCode = Integer.getInteger("stub.latestVersionCode", 112);
     public volatile int minimumVersionCode = Integer.getInteger("stub.minimumVersionCode", 100);
 
-    private final HttpServer http;
+    final HttpServer http;
     private final String baseUrl;
 
     public StubServer(int port) throws IOException {
@@ -85,6 +85,7 @@ public class StubServer {
         endpoints.put("check_app_version", this::checkAppVersion);
         Catalog.install(this);
         new AccountApi(this, db);
+        new CardApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -106,6 +107,16 @@ public class StubServer {
     /** The absolute URL of a path of this server. */
     public String url(String path) {
         return baseUrl + path;
+    }
+
+    /** The social network of the id, or null. */
+    Map<String, Object> social(int id) {
+        for (Map<String, Object> social : socials) {
+            if (((Number) social.get("id")).intValue() == id) {
+                return social;
+            }
+        }
+        return null;
     }
 
     /** Keeps bytes under /files/name and answers their URL. */
