@@ -26,6 +26,8 @@ public class Db {
         public String profilePic = "";
         public int isFirstLogin = 1;
         public int isSocial;
+        /** Blocked by the service: every call of the user ends their session (503). */
+        public boolean blocked;
         public long lastChangePasswordTime;
         public final List<Map<String, Object>> mobileNumbers = new ArrayList<>();
         /** Subscription state; only a purchase verified with the store could set it, and none can here. */
@@ -140,6 +142,9 @@ public class Db {
         User user = sessions.get(request.token);
         if (user == null) {
             throw new StubServer.ApiError(401, "Unauthenticated. Please log in again.");
+        }
+        if (user.blocked) {
+            throw new StubServer.ApiError(503, "Your account has been blocked. Please contact support.");
         }
         return user;
     }
