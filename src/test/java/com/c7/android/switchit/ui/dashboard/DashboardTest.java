@@ -75,6 +75,7 @@ public class DashboardTest extends AppTestCase {
         confirm.getDialog().findViewById(R.id.btnYes).performClick();
 
         assertIntroScreen(nextStarted(launch));
+        assertTrue(launch.isFinishing());
         assertFalse(server.db.sessions.containsKey(user.getToken()));
     }
 
@@ -104,8 +105,10 @@ public class DashboardTest extends AppTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anAdminCardIsNotShared() throws Exception {
         LaunchActivity launch = dashboard("Work card", "Team card");
+        // Admin cards come from the user's organisation; the stub server has no endpoint that makes one.
         Object teamCard = server.db.userByEmail(EMAIL).cards.get(1);
         Field json = teamCard.getClass().getDeclaredField("json");
         json.setAccessible(true);
