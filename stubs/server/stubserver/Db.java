@@ -30,6 +30,8 @@ public class Db {
         public final List<Map<String, Object>> mobileNumbers = new ArrayList<>();
         /** Subscription state; only a purchase verified with the store could set it, and none can here. */
         public final int isSubscribe = 0;
+        /** Purchases sent to android_inapp_purchase, each refused (the store cannot be asked here). */
+        public final List<Map<String, Object>> purchases = new ArrayList<>();
         public final List<CardApi.Card> cards = new ArrayList<>();
         public final List<Map<String, Object>> contacts = new ArrayList<>();
         public final List<Map<String, Object>> themes = new ArrayList<>();
