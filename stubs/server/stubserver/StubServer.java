@@ -87,6 +87,7 @@ public class StubServer {
         new AccountApi(this, db);
         new CardApi(this, db);
         new ShareApi(this, db);
+        new PurchaseApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {

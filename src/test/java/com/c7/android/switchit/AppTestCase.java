@@ -59,6 +59,9 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // runs what is still queued, e.g. ButterKnife's re-enabling of clicks after a debounced click, which
+        // would otherwise swallow the next test's first click
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
