@@ -28,14 +28,14 @@ import java.util.UUID;
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Request;
 
-class CardApi {
+public class CardApi {
 
-    /** A stored card; json() is the SingleCard shape the app reads. */
-    static class Card {
-        final int id;
+    /** A stored card; json is the SingleCard shape the app reads. */
+    public static class Card {
+        public final int id;
         final int userId;
-        final String uuid = UUID.randomUUID().toString();
-        final Map<String, Object> json;
+        public final String uuid = UUID.randomUUID().toString();
+        public final Map<String, Object> json;
 
         Card(int id, Db.User owner, StubServer server) {
             this.id = id;
