@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,12 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.c7.android.switchit.AppTestCase;
 import com.c7.android.switchit.R;
+import com.c7.android.switchit.base.model.ConfingData;
+import com.c7.android.switchit.di.SharedPrefsHelper;
+import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dashboard.home.HomeFragment;
+import com.c7.android.switchit.ui.dashboard.purchase.PurchaseFragment;
+import com.c7.android.switchit.ui.dialogs.AddAdditionalWebsiteDialog;
 import com.c7.android.switchit.ui.dialogs.CardListDialog;
+import com.c7.android.switchit.ui.dialogs.AddressDialogFragment;
 import com.c7.android.switchit.ui.dialogs.CardNameDialog;
+import com.c7.android.switchit.ui.dialogs.InputOneDialogFragment;
+import com.c7.android.switchit.ui.dialogs.NameDialogFragment;
+import com.c7.android.switchit.ui.dialogs.PhoneInputDialogFragment;
+import com.c7.android.switchit.view.AlertDialogFragment;
+import com.google.gson.Gson;
 import com.c7.android.switchit.utils.UserProfile;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -40,10 +56,10 @@ public class AddEditCardFragmentTest extends AppTestCase {
     @Test
     public void addCardCreatesTheCardFromTheNameDialog() {
         FragmentActivity dashboard = dashboard();
-        dashboard.findViewById(R.id.menu_nav_add_card).performClick();
+        click(dashboard.findViewById(R.id.menu_nav_add_card));
         Dialog name = dialog(dashboard, CardNameDialog.class);
         type(name, R.id.edtCardTitle, "Work card");
-        name.findViewById(R.id.btnYes).performClick();
+        click(name.findViewById(R.id.btnYes));
 
         waitUntil("the card on the server", () -> !cards().isEmpty());
         Map<String, Object> card = card();
@@ -71,6 +87,146 @@ public class AddEditCardFragmentTest extends AppTestCase {
         assertNotNull(editor);
     }
 
+    @Test
+    public void detailsEditedInTheDialogsReachTheServerOnSave() {
+        FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+
+        Dialog name = openRow(dashboard, R.id.llAddCardUserName, NameDialogFragment.class);
+        type(name, R.id.etDialogNameFirst, "Ada");
+        type(name, R.id.etDialogNameLast, "Lovelace");
+        click(name.findViewById(R.id.btnYes));
+        Dialog title = openRow(dashboard, R.id.llAddCardTitle, InputOneDialogFragment.class);
+        type(title, R.id.etDialogOneInput, "Engineer");
+        click(title.findViewById(R.id.btnAddBadgeNumber));
+        type(title, R.id.etDialogBadgeInput, "B-42");
+        click(title.findViewById(R.id.btnYes));
+        Dialog company = openRow(dashboard, R.id.llAddCardCompany, InputOneDialogFragment.class);
+        type(company, R.id.etDialogOneInput, "Analytical Engines");
+        click(company.findViewById(R.id.btnYes));
+        Dialog email = openRow(dashboard, R.id.llAddCardEmail, InputOneDialogFragment.class);
+        type(email, R.id.etDialogOneInput, "ada@example.com");
+        click(email.findViewById(R.id.btnYes));
+        Dialog address = openRow(dashboard, R.id.llAddCardAddress, AddressDialogFragment.class);
+        type(address, R.id.etDialogAddressStreet, "12 St James Sq");
+        type(address, R.id.etDialogAddressCity, "London");
+        type(address, R.id.etDialogAddressZipCode, "SW1Y4");
+        click(address.findViewById(R.id.btnYes));
+        ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(5000, 0);
+        Dialog cardName = dialog(dashboard, CardNameDialog.class);
+        type(cardName, R.id.edtCardTitle, "Engines card");
+        type(cardName, R.id.edtCardMessage, "Hello from Ada");
+        click(cardName.findViewById(R.id.btnYes));
+        idleFor(100);
+        assertTrue(filled(dashboard, R.id.llAddCardTitle));
+        assertEquals("nothing is sent before Save", "Acme", card().get("company"));
+
+        save(dashboard);
+        waitUntil("the saved card", () -> "Engines card".equals(card().get("name")));
+        Map<String, Object> card = card();
+        assertEquals("Ada Lovelace", card.get("firstname") + " " + card.get("lastname"));
+        assertEquals("Engineer / B-42", card.get("title") + " / " + card.get("badge_number"));
+        assertEquals("Analytical Engines", card.get("company"));
+        assertEquals("ada@example.com", ((Map<?, ?>) ((List<?>) card.get("email")).get(0)).get("email"));
+        assertEquals("12 St James Sq, London, , SW1Y4",
+                card.get("street") + ", " + card.get("city") + ", " + card.get("state") + ", " + card.get("zipcode"));
+        assertEquals("Hello from Ada", card.get("greeting_message"));
+        assertEquals("Digital card update was successful.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backWithUnsavedChangesOffersToSaveThem() {
+        FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+        Dialog company = openRow(dashboard, R.id.llAddCardCompany, InputOneDialogFragment.class);
+        type(company, R.id.etDialogOneInput, "Acme Labs");
+        click(company.findViewById(R.id.btnYes));
+
+        idleFor(50);
+        dashboard.onBackPressed();
+        Dialog prompt = dialog(dashboard, AlertDialogFragment.class);
+        click(prompt.findViewById(R.id.btnYes));
+        waitUntil("the saved card", () -> "Acme Labs".equals(card().get("company")));
+        waitUntil("home", () -> shown(dashboard) instanceof HomeFragment);
+    }
+
+    @Test
+    public void subscriberAddsSecondNumberAndWebsite() {
+        FragmentActivity dashboard = dashboardWithCard("\"web_address\":\"acme.com\"");
+        subscribe();
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardWebAddress));
+
+        Dialog phones = openRow(dashboard, R.id.llAddCardPhone, PhoneInputDialogFragment.class);
+        click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
+        type(row(phones, R.id.rvAdditionalContact, 1), R.id.etDialogPhone, "2025550188");
+        click(phones.findViewById(R.id.btnYes));
+        Dialog websites = openRow(dashboard, R.id.llAddCardWebAddress, AddAdditionalWebsiteDialog.class);
+        click(websites.findViewById(R.id.btnAddAdditionalWebsite));
+        type(row(websites, R.id.rvAdditionalWebsite, 1), R.id.etWebsite, "acme.org");
+        click(websites.findViewById(R.id.btnYes));
+        save(dashboard);
+
+        waitUntil("the saved card", () -> "acme.com,acme.org".equals(card().get("web_address")));
+        List<?> numbers = (List<?>) card().get("mobile_no");
+        assertEquals(2, numbers.size());
+        assertEquals("2025550188", ((Map<?, ?>) numbers.get(1)).get("mobile_no"));
+    }
+
+    @Test
+    public void nonSubscribersSecondNumberOpensThePurchaseScreen() {
+        FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+        Dialog phones = openRow(dashboard, R.id.llAddCardPhone, PhoneInputDialogFragment.class);
+        click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
+
+        Intent purchase = nextStarted(dashboard);
+        assertEquals(FragmentContainerActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals(1017, purchase.getIntExtra("from_fragment", 0));
+        FragmentActivity container = start(purchase);
+        idleFor(100);
+        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PurchaseFragment);
+        assertEquals(1, ((RecyclerView) phones.findViewById(R.id.rvAdditionalContact)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cardNameUnderThreeCharactersIsRefused() {
+        FragmentActivity dashboard = dashboard();
+        click(dashboard.findViewById(R.id.menu_nav_add_card));
+        Dialog name = dialog(dashboard, CardNameDialog.class);
+        TextView field = name.findViewById(R.id.edtCardTitle);
+        type(name, R.id.edtCardTitle, "ab");
+        click(name.findViewById(R.id.btnYes));
+        assertEquals(dashboard.getString(R.string.card_name_error_message), field.getError().toString());
+        type(name, R.id.edtCardTitle, "  ab ");
+        click(name.findViewById(R.id.btnYes));
+        assertEquals(dashboard.getString(R.string.alert_dialog_err_msg_profile_name_enter_title), field.getError().toString());
+
+        idleFor(500);
+        assertTrue(name.isShowing());
+        assertTrue(cards().isEmpty());
+    }
+
+    @Test
+    public void invalidEmailIsRefused() {
+        FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+        Dialog email = openRow(dashboard, R.id.llAddCardEmail, InputOneDialogFragment.class);
+        type(email, R.id.etDialogOneInput, "ada.example.com");
+        click(email.findViewById(R.id.btnYes));
+
+        assertEquals(dashboard.getString(R.string.et_error_login_valid_email),
+                ((TextView) email.findViewById(R.id.etDialogOneInput)).getError().toString());
+        assertTrue(email.isShowing());
+        save(dashboard);
+        waitUntil("the save toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(EMAIL, ((Map<?, ?>) ((List<?>) card().get("email")).get(0)).get("email"));
+    }
+
     // --- helpers ---
 
     /** A logged-in user's dashboard, from the launcher. */
@@ -96,14 +252,39 @@ public class AddEditCardFragmentTest extends AppTestCase {
 
     /** My cards -> the card list -> the first card, in the editor. */
     private AddEditCardFragment openCard(FragmentActivity dashboard) {
-        dashboard.findViewById(R.id.menu_nav_my_card).performClick();
+        click(dashboard.findViewById(R.id.menu_nav_my_card));
         Dialog list = dialog(dashboard, CardListDialog.class);
         RecyclerView cards = list.findViewById(R.id.rvProfileList);
         waitUntil("the card list", () -> cards.getAdapter() != null);
         idleFor(100);
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(cards.findViewHolderForAdapterPosition(0).itemView);
         idleFor(500);
         return (AddEditCardFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Marks the stored configuration as a subscriber's (the server never does). */
+    private static void subscribe() {
+        String json = new Gson().toJson(UserProfile.getAppConfigurationModel())
+                .replace("\"is_subscribe\":0", "\"is_subscribe\":1");
+        SharedPrefsHelper.put("configurationModel", ConfingData.class, new Gson().fromJson(json, ConfingData.class));
+        assertTrue(UserProfile.isUserPurchased());
+    }
+
+    /** The editor's save button, laid over its bottom bar's third item. */
+    private static void save(FragmentActivity dashboard) {
+        ViewGroup save = dashboard.findViewById(R.id.menu_card_save);
+        click(save.getChildAt(save.getChildCount() - 1));
+    }
+
+    private static Fragment shown(FragmentActivity dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Row i of a dialog's list, once laid out. */
+    private static View row(Dialog dialog, int list, int i) {
+        RecyclerView rows = dialog.findViewById(list);
+        waitUntil("row " + i, () -> rows.getChildAt(i) != null);
+        return rows.getChildAt(i);
     }
 
     private List<?> cards() {
@@ -113,6 +294,12 @@ public class AddEditCardFragmentTest extends AppTestCase {
     @SuppressWarnings("unchecked")
     private Map<String, Object> card() {
         return server.db.usersByEmail.get(EMAIL).cards.get(0).json;
+    }
+
+    /** Taps an editor row and returns the dialog it opens. */
+    private static Dialog openRow(FragmentActivity dashboard, int row, Class<? extends DialogFragment> type) {
+        click(dashboard.findViewById(row));
+        return dialog(dashboard, type);
     }
 
     /** The shown dialog of this class, waiting for it while the looper runs. */
@@ -131,8 +318,21 @@ public class AddEditCardFragmentTest extends AppTestCase {
         return found[0];
     }
 
+    /**
+     * Taps a view after the next frame: ButterKnife drops a click until the last one's turn has ended, and a layout
+     * pass pending after the last change holds that back until a frame comes.
+     */
+    static void click(View view) {
+        idleFor(50);
+        assertTrue(view.performClick());
+    }
+
     static void type(Dialog dialog, int id, String text) {
-        ((TextView) dialog.findViewById(id)).setText(text);
+        type(dialog.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View parent, int id, String text) {
+        ((TextView) parent.findViewById(id)).setText(text);
     }
 
     /** A row the editor marks as holding a value (shape_add_card_filled). */
