@@ -697,6 +697,12 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                     updateCell(previewCard);
                 } else {
+                    // The dialog was opened with rows (no setText), so the number is its first row.
+                    if (mobileNoItems != null && !mobileNoItems.isEmpty()) {
+                        phoneNo = mobileNoItems.get(0).getMobileNo();
+                        dial_code = mobileNoItems.get(0).getCountryCode();
+                        language_code = mobileNoItems.get(0).getCountryShortName();
+                    }
                     // With no card yet, the number is written to the cached user profile under
                     // "userProfile". This must happen before addNewCard below, which reads the
                     // numbers from UserProfile.getUserProfile().

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import android.view.ViewGroup;
@@ -34,13 +35,18 @@ import com.c7.android.switchit.ui.dialogs.CardNameDialog;
 import com.c7.android.switchit.ui.dialogs.InputOneDialogFragment;
 import com.c7.android.switchit.ui.dialogs.NameDialogFragment;
 import com.c7.android.switchit.ui.dialogs.PhoneInputDialogFragment;
+import com.c7.android.switchit.ui.dialogs.SocialDialogFragment;
+import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
 import com.c7.android.switchit.view.AlertDialogFragment;
 import com.google.gson.Gson;
 import com.c7.android.switchit.utils.UserProfile;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -227,12 +233,87 @@ public class AddEditCardFragmentTest extends AppTestCase {
         assertEquals(EMAIL, ((Map<?, ?>) ((List<?>) card().get("email")).get(0)).get("email"));
     }
 
+    @Test
+    public void socialLinkPickedFromTheGridIsSentWithTheNextSave() {
+        FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+        click(dashboard.findViewById(R.id.llAddCardSocialMedia));
+        Intent socials = nextStarted(dashboard);
+        assertEquals(1008, socials.getIntExtra("from_fragment", 0));
+
+        ActivityController<FragmentContainerActivity> controller =
+                Robolectric.buildActivity(FragmentContainerActivity.class, socials).setup();
+        FragmentContainerActivity container = controller.get();
+        RecyclerView grid = container.findViewById(R.id.rvSocialLinkList);
+        waitUntil("the networks", () -> grid.getChildCount() == 7);
+        click(grid.findViewHolderForAdapterPosition(2).itemView);
+        Dialog linkedIn = dialog(container, SocialDialogFragment.class);
+        assertEquals("https://www.linkedin.com/",
+                ((TextView) linkedIn.findViewById(R.id.tvDialogOnePreFix)).getText().toString());
+        ((Spinner) linkedIn.findViewById(R.id.spinnerLinkedInEndPoints)).setSelection(0);
+        type(linkedIn, R.id.etDialogOneInput, "ada-lovelace");
+        click(linkedIn.findViewById(R.id.btnYes));
+        container.onBackPressed();
+        assertTrue(container.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(filled(dashboard, R.id.llAddCardSocialMedia));
+        assertTrue(((List<?>) card().get("social_url")).isEmpty());
+
+        save(dashboard);
+        waitUntil("the saved link", () -> !((List<?>) card().get("social_url")).isEmpty());
+        Map<?, ?> link = (Map<?, ?>) ((List<?>) card().get("social_url")).get(0);
+        assertEquals(3, link.get("social_id"));
+        assertEquals("in/ada-lovelace", link.get("url"));
+    }
+
+    @Test
+    public void deleteFromTheToolbarRemovesTheCard() {
+        FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
+        openCard(dashboard);
+        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+        ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(5001, 0);
+        Dialog confirm = dialog(dashboard, AlertDialogFragment.class);
+        click(confirm.findViewById(R.id.btnYes));
+
+        waitUntil("home", () -> shown(dashboard) instanceof HomeFragment);
+        assertTrue(cards().isEmpty());
+        assertEquals(0, UserProfile.getUserCardCount());
+    }
+
+    @Test
+    public void profileWithoutANumberIsAskedForOneBeforeTheCardIsMade() {
+        logIn(EMAIL, "Secret123!");
+        User user = UserProfile.getUserProfile();
+        user.setMobileNo(new ArrayList<>());
+        SharedPrefsHelper.put("userProfile", User.class, user);
+        FragmentActivity dashboard = dashboard(launchApp());
+        click(dashboard.findViewById(R.id.menu_nav_add_card));
+        Dialog name = dialog(dashboard, CardNameDialog.class);
+        type(name, R.id.edtCardTitle, "Work card");
+        click(name.findViewById(R.id.btnYes));
+
+        Dialog phone = dialog(dashboard, PhoneInputDialogFragment.class);
+        type(row(phone, R.id.rvAdditionalContact, 0), R.id.etDialogPhone, "");
+        click(phone.findViewById(R.id.btnYes));
+        assertTrue("a number is required", phone.isShowing());
+        type(row(phone, R.id.rvAdditionalContact, 0), R.id.etDialogPhone, "2025550199");
+        click(phone.findViewById(R.id.btnYes));
+
+        waitUntil("the card on the server", () -> !cards().isEmpty());
+        assertEquals("2025550199", ((Map<?, ?>) ((List<?>) card().get("mobile_no")).get(0)).get("mobile_no"));
+        assertEquals("2025550199", UserProfile.getUserProfile().getMobileNo().get(0).getMobileNo());
+    }
+
     // --- helpers ---
 
     /** A logged-in user's dashboard, from the launcher. */
     private FragmentActivity dashboard() {
         logIn(EMAIL, "Secret123!");
-        Activity splash = launchApp();
+        return dashboard(launchApp());
+    }
+
+    private FragmentActivity dashboard(Activity splash) {
         waitUntil("the version check", splash::isFinishing);
         FragmentActivity dashboard = start(nextStarted(splash));
         idleFor(500);
