@@ -2,7 +2,6 @@ package com.c7.android.switchit.ui.dashboard.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -29,17 +27,17 @@ import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dashboard.home.HomeFragment;
 import com.c7.android.switchit.ui.dashboard.purchase.PurchaseFragment;
 import com.c7.android.switchit.ui.dialogs.AddAdditionalWebsiteDialog;
-import com.c7.android.switchit.ui.dialogs.CardListDialog;
 import com.c7.android.switchit.ui.dialogs.AddressDialogFragment;
+import com.c7.android.switchit.ui.dialogs.CardListDialog;
 import com.c7.android.switchit.ui.dialogs.CardNameDialog;
 import com.c7.android.switchit.ui.dialogs.InputOneDialogFragment;
 import com.c7.android.switchit.ui.dialogs.NameDialogFragment;
 import com.c7.android.switchit.ui.dialogs.PhoneInputDialogFragment;
 import com.c7.android.switchit.ui.dialogs.SocialDialogFragment;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
+import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.view.AlertDialogFragment;
 import com.google.gson.Gson;
-import com.c7.android.switchit.utils.UserProfile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,8 +70,8 @@ public class AddEditCardFragmentTest extends AppTestCase {
         assertEquals("Work card", card.get("name"));
         assertEquals("Test", card.get("firstname"));
         assertTrue(card.get("greeting_message").toString().endsWith("view my digital business card."));
-        assertEquals("2025550143", ((Map<?, ?>) ((List<?>) card.get("mobile_no")).get(0)).get("mobile_no"));
-        assertEquals(EMAIL, ((Map<?, ?>) ((List<?>) card.get("email")).get(0)).get("email"));
+        assertEquals("2025550143", first(card, "mobile_no", "mobile_no"));
+        assertEquals(EMAIL, first(card, "email", "email"));
         waitUntil("the configuration with the new card", () -> UserProfile.getUserCardCount() == 1);
         assertTrue(filled(dashboard, R.id.llAddCardUserName));
         assertTrue(filled(dashboard, R.id.llAddCardPhone));
@@ -83,21 +81,18 @@ public class AddEditCardFragmentTest extends AppTestCase {
     @Test
     public void myCardsOpensTheCardWithItsRowsFilled() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\",\"street\":\"1 Main St\"");
-        AddEditCardFragment editor = openCard(dashboard);
+        openCard(dashboard);
         assertEquals("Work card", ((TextView) dashboard.findViewById(R.id.tvScreenTitle)).getText().toString());
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
+        assertTrue(filled(dashboard, R.id.llAddCardCompany));
         assertTrue(filled(dashboard, R.id.llAddCardAddress));
-        assertTrue(filled(dashboard, R.id.llAddCardEmail));
         assertFalse(filled(dashboard, R.id.llAddCardTitle));
         assertFalse(filled(dashboard, R.id.llAddCardWebAddress));
-        assertNotNull(editor);
     }
 
     @Test
     public void detailsEditedInTheDialogsReachTheServerOnSave() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
 
         Dialog name = openRow(dashboard, R.id.llAddCardUserName, NameDialogFragment.class);
         type(name, R.id.etDialogNameFirst, "Ada");
@@ -134,7 +129,7 @@ public class AddEditCardFragmentTest extends AppTestCase {
         assertEquals("Ada Lovelace", card.get("firstname") + " " + card.get("lastname"));
         assertEquals("Engineer / B-42", card.get("title") + " / " + card.get("badge_number"));
         assertEquals("Analytical Engines", card.get("company"));
-        assertEquals("ada@example.com", ((Map<?, ?>) ((List<?>) card.get("email")).get(0)).get("email"));
+        assertEquals("ada@example.com", first(card, "email", "email"));
         assertEquals("12 St James Sq, London, , SW1Y4",
                 card.get("street") + ", " + card.get("city") + ", " + card.get("state") + ", " + card.get("zipcode"));
         assertEquals("Hello from Ada", card.get("greeting_message"));
@@ -145,7 +140,6 @@ public class AddEditCardFragmentTest extends AppTestCase {
     public void backWithUnsavedChangesOffersToSaveThem() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
         Dialog company = openRow(dashboard, R.id.llAddCardCompany, InputOneDialogFragment.class);
         type(company, R.id.etDialogOneInput, "Acme Labs");
         click(company.findViewById(R.id.btnYes));
@@ -163,7 +157,6 @@ public class AddEditCardFragmentTest extends AppTestCase {
         FragmentActivity dashboard = dashboardWithCard("\"web_address\":\"acme.com\"");
         subscribe();
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardWebAddress));
 
         Dialog phones = openRow(dashboard, R.id.llAddCardPhone, PhoneInputDialogFragment.class);
         click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
@@ -185,7 +178,6 @@ public class AddEditCardFragmentTest extends AppTestCase {
     public void nonSubscribersSecondNumberOpensThePurchaseScreen() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
         Dialog phones = openRow(dashboard, R.id.llAddCardPhone, PhoneInputDialogFragment.class);
         click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
 
@@ -220,7 +212,6 @@ public class AddEditCardFragmentTest extends AppTestCase {
     public void invalidEmailIsRefused() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
         Dialog email = openRow(dashboard, R.id.llAddCardEmail, InputOneDialogFragment.class);
         type(email, R.id.etDialogOneInput, "ada.example.com");
         click(email.findViewById(R.id.btnYes));
@@ -228,16 +219,16 @@ public class AddEditCardFragmentTest extends AppTestCase {
         assertEquals(dashboard.getString(R.string.et_error_login_valid_email),
                 ((TextView) email.findViewById(R.id.etDialogOneInput)).getError().toString());
         assertTrue(email.isShowing());
+        click(email.findViewById(R.id.btnNo));
         save(dashboard);
         waitUntil("the save toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(EMAIL, ((Map<?, ?>) ((List<?>) card().get("email")).get(0)).get("email"));
+        assertEquals(EMAIL, first(card(), "email", "email"));
     }
 
     @Test
     public void socialLinkPickedFromTheGridIsSentWithTheNextSave() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
         click(dashboard.findViewById(R.id.llAddCardSocialMedia));
         Intent socials = nextStarted(dashboard);
         assertEquals(1008, socials.getIntExtra("from_fragment", 0));
@@ -262,16 +253,14 @@ public class AddEditCardFragmentTest extends AppTestCase {
 
         save(dashboard);
         waitUntil("the saved link", () -> !((List<?>) card().get("social_url")).isEmpty());
-        Map<?, ?> link = (Map<?, ?>) ((List<?>) card().get("social_url")).get(0);
-        assertEquals(3, link.get("social_id"));
-        assertEquals("in/ada-lovelace", link.get("url"));
+        assertEquals(3, first(card(), "social_url", "social_id"));
+        assertEquals("in/ada-lovelace", first(card(), "social_url", "url"));
     }
 
     @Test
     public void deleteFromTheToolbarRemovesTheCard() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
-        waitUntil("the fetched card", () -> filled(dashboard, R.id.llAddCardCompany));
         ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(5001, 0);
         Dialog confirm = dialog(dashboard, AlertDialogFragment.class);
         click(confirm.findViewById(R.id.btnYes));
@@ -301,7 +290,7 @@ public class AddEditCardFragmentTest extends AppTestCase {
         click(phone.findViewById(R.id.btnYes));
 
         waitUntil("the card on the server", () -> !cards().isEmpty());
-        assertEquals("2025550199", ((Map<?, ?>) ((List<?>) card().get("mobile_no")).get(0)).get("mobile_no"));
+        assertEquals("2025550199", first(card(), "mobile_no", "mobile_no"));
         assertEquals("2025550199", UserProfile.getUserProfile().getMobileNo().get(0).getMobileNo());
     }
 
@@ -331,16 +320,16 @@ public class AddEditCardFragmentTest extends AppTestCase {
         return dashboard;
     }
 
-    /** My cards -> the card list -> the first card, in the editor. */
-    private AddEditCardFragment openCard(FragmentActivity dashboard) {
+    /** My cards -> the card list -> the first card, in the editor once fetched (its email row filled). */
+    private static void openCard(FragmentActivity dashboard) {
         click(dashboard.findViewById(R.id.menu_nav_my_card));
         Dialog list = dialog(dashboard, CardListDialog.class);
         RecyclerView cards = list.findViewById(R.id.rvProfileList);
         waitUntil("the card list", () -> cards.getAdapter() != null);
         idleFor(100);
         click(cards.findViewHolderForAdapterPosition(0).itemView);
-        idleFor(500);
-        return (AddEditCardFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitUntil("the fetched card", () -> shown(dashboard) instanceof AddEditCardFragment
+                && filled(dashboard, R.id.llAddCardEmail));
     }
 
     /** Marks the stored configuration as a subscriber's (the server never does). */
@@ -366,6 +355,11 @@ public class AddEditCardFragmentTest extends AppTestCase {
         RecyclerView rows = dialog.findViewById(list);
         waitUntil("row " + i, () -> rows.getChildAt(i) != null);
         return rows.getChildAt(i);
+    }
+
+    /** A field of the first entry of one of the card's lists (numbers, emails, social links). */
+    private static Object first(Map<String, Object> card, String list, String field) {
+        return ((Map<?, ?>) ((List<?>) card.get(list)).get(0)).get(field);
     }
 
     private List<?> cards() {
