@@ -65,6 +65,7 @@ import com.c7.android.switchit.view.QuickAction;
 import com.c7.android.switchit.view.SwitchItLoading;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -692,6 +693,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         // as request 120.
         PictureSelector.create(getActivity())
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .isCamera(true)

@@ -46,6 +46,7 @@ import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.view.AlertDialogFragment;
 import com.c7.android.switchit.view.CircleImageView;
 import com.c7.android.switchit.view.SwitchItLoading;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -365,6 +366,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
         // the request code, so any OK result with data is handled as a picked image.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .isCamera(true)

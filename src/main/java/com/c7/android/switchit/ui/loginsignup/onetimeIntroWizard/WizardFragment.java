@@ -27,6 +27,7 @@ import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.SwitchItLoading;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -78,6 +79,7 @@ public class WizardFragment extends BaseFragment implements BaseView {
         // check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .isCamera(true)

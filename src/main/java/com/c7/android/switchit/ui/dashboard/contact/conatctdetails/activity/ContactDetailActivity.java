@@ -49,6 +49,7 @@ import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.ExpandableTextView;
 import com.c7.android.switchit.view.SwitchItLoading;
 import com.google.gson.Gson;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1075,6 +1076,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         // getCompressPath(). Request code 120 is matched there.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .isCamera(true)

@@ -46,6 +46,7 @@ import com.c7.android.switchit.view.CircleImageView;
 import com.c7.android.switchit.view.SwitchItLoading;
 import com.google.gson.Gson;
 import com.hbb20.CountryCodePicker;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -479,6 +480,7 @@ public class AddContactFragment extends BaseFragment implements BaseView {
         // onActivityResult under request code 120.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .isCamera(true)
