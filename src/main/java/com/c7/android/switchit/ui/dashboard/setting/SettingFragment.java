@@ -566,8 +566,8 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
 
     private void updateMobile(String phone, String diaCode, String languageCode) {
         Bundle bundle = new Bundle();
-        // With a stored number, the pending names in userFName and userLname go along. Without
-        // one, the profile's own names are sent.
+        // The names in userFName and userLname go along: the profile's own, or those of a name
+        // edit that waited for this phone dialog.
         if (userProfile.getMobileNo() != null && userProfile.getMobileNo().size() > 0) {
             bundle.putString("firstname", userFName);
             bundle.putString("lastname", userLname);
@@ -575,8 +575,8 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
             bundle.putString("country_short_name", languageCode);
             bundle.putString("mobile_no", phone);
         } else {
-            bundle.putString("firstname", userProfile.getFirstname());
-            bundle.putString("lastname", userProfile.getLastname());
+            bundle.putString("firstname", userFName);
+            bundle.putString("lastname", userLname);
             bundle.putString("country_code", diaCode);
             bundle.putString("country_short_name", languageCode);
             bundle.putString("mobile_no", phone);
