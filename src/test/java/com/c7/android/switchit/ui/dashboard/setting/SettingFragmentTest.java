@@ -54,7 +54,7 @@ public class SettingFragmentTest extends SettingsTestCase {
         assertEquals("Annie", UserProfile.getUserProfile().getFirstname());
     }
 
-    /** The picker itself is the library's screen: its result comes back as PictureSelector hands it over. */
+    /** The picker itself is the library's screen: the tap opens it, its result comes back as PictureSelector hands it over. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureIsUploadedAndShown() throws Exception {
@@ -69,6 +69,9 @@ public class SettingFragmentTest extends SettingsTestCase {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());
+        launch.findViewById(R.id.tvAddPhoto).performClick();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity",
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
         settings.onActivityResult(120, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
 
         Db.User user = server.db.userByEmail(EMAIL);
