@@ -86,6 +86,7 @@ public class StubServer {
         Catalog.install(this);
         new AccountApi(this, db);
         new CardApi(this, db);
+        new ContactApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
