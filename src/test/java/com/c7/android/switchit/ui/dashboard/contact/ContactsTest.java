@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.c7.android.switchit.AppTestCase;
-import com.c7.android.switchit.LaunchApp;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
@@ -45,7 +44,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,7 +57,6 @@ import stubserver.Db;
  * The contacts list from the dashboard's bottom bar against the stub server: browse, search, page, date range,
  * details, delete, export to the address book, call / text / email.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactsTest extends AppTestCase {
 
@@ -73,12 +70,11 @@ public class ContactsTest extends AppTestCase {
     }
 
     @Test
-    public void listShowsContactsNewestFirstRefreshesAndLoadsTheNextPage() throws Exception {
+    public void listShowsContactsNewestFirstRefreshesAndLoadsTheNextPage() {
         for (int i = 1; i <= 12; i++) {
             contact("Person" + i, "Lee", "20255501" + (10 + i));
         }
         openContacts();
-        LaunchApp.capture(launch, "contacts-list");
         assertEquals(10, list().getAdapter().getItemCount());
         assertEquals("Person12 Lee", rowText(0, R.id.tvItemContactName));
         assertEquals("+1 202-555-0122", rowText(0, R.id.tvItemContactNumber));
@@ -153,7 +149,7 @@ public class ContactsTest extends AppTestCase {
     }
 
     @Test
-    public void detailsShowEverySectionAndTheCrmCardOnlyToSubscribers() throws Exception {
+    public void detailsShowEverySectionAndTheCrmCardOnlyToSubscribers() {
         Map<String, Object> ann = contact("Ann", "Smith", "2025550111");
         int id = (Integer) ann.get("id");
         ann.put("title", "CTO");
@@ -177,7 +173,6 @@ public class ContactsTest extends AppTestCase {
         openContacts();
 
         ContactDetailActivity details = openDetails(0);
-        LaunchApp.capture(details, "contact-details");
         assertEquals("Ann Smith", ((TextView) details.findViewById(R.id.ftvProfileName)).getText().toString());
         assertEquals("CTO\nAcme", ((TextView) details.findViewById(R.id.ftvProfileTitleCompany)).getText().toString());
         assertEquals("+1 202-555-0111", ((TextView) details.findViewById(R.id.ftvContactNumber)).getText().toString());
@@ -204,8 +199,8 @@ public class ContactsTest extends AppTestCase {
         openContacts();
 
         clickMenuItem(4002);
-        assertTrue(list().findViewHolderForAdapterPosition(0).itemView.isActivated());
-        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(rowView(0, R.id.llItemContactContainer).isActivated());
+        rowView(2, R.id.llItemContactContainer).performClick();
         clickMenuItem(4002);
         confirm(launch.getSupportFragmentManager());
 
@@ -229,7 +224,7 @@ public class ContactsTest extends AppTestCase {
         openContacts();
 
         clickMenuItem(4004);
-        list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        rowView(1, R.id.llItemContactContainer).performClick();
         clickMenuItem(4004);
         confirm(fragment().getChildFragmentManager());
 
@@ -240,14 +235,6 @@ public class ContactsTest extends AppTestCase {
         assertEquals("+12025550111", book.value("2", Phone.CONTENT_ITEM_TYPE, Phone.NUMBER));
         assertEquals("ann@acme.com", book.value("2", Email.CONTENT_ITEM_TYPE, Email.DATA));
         assertEquals(5, book.rows.size());
-    }
-
-    private static ContentValues row(String mimetype, String key, String value) {
-        ContentValues row = new ContentValues();
-        row.put(ContactsContract.Data.RAW_CONTACT_ID, 1L);
-        row.put(ContactsContract.Data.MIMETYPE, mimetype);
-        row.put(key, value);
-        return row;
     }
 
     @Test
@@ -279,9 +266,19 @@ public class ContactsTest extends AppTestCase {
         assertEquals("mailto:ann@acme.com", email.getDataString());
     }
 
+    /** A view of the laid-out row at the adapter position (the row itself for its own id). */
     private View rowView(int position, int id) {
         waitUntil("row " + position, () -> list().findViewHolderForAdapterPosition(position) != null);
         return list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** A data row of the address book's first raw contact. */
+    private static ContentValues row(String mimetype, String key, String value) {
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Data.RAW_CONTACT_ID, 1L);
+        row.put(ContactsContract.Data.MIMETYPE, mimetype);
+        row.put(key, value);
+        return row;
     }
 
     /** Clicks the item of the shown call / message popup with the label. */
@@ -340,8 +337,7 @@ public class ContactsTest extends AppTestCase {
 
     /** Taps the row and starts the details screen it asks for. */
     private ContactDetailActivity openDetails(int position) {
-        waitUntil("row " + position, () -> list().findViewHolderForAdapterPosition(position) != null);
-        list().findViewHolderForAdapterPosition(position).itemView.performClick();
+        rowView(position, R.id.llItemContactContainer).performClick();
         ContactDetailActivity details = start(nextStarted(launch));
         idleFor(500);
         return details;
@@ -371,11 +367,10 @@ public class ContactsTest extends AppTestCase {
 
     /** The text of a view of the laid-out row at the adapter position. */
     private String rowText(int position, int id) {
-        waitUntil("row " + position, () -> list().findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list().findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) rowView(position, id)).getText().toString();
     }
 
-    /** Logs in is done; starts the app and opens the contacts tab, waiting for the first page. */
+    /** Starts the app (logged in) and opens the contacts tab, waiting for the first page. */
     private void openContacts() {
         Activity splash = launchApp();
         waitUntil("the version check", splash::isFinishing);
