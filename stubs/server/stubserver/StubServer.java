@@ -89,6 +89,7 @@ public class StubServer {
         new ShareApi(this, db);
         new PurchaseApi(this, db);
         new SettingsApi(this, db);
+        new ContactApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
