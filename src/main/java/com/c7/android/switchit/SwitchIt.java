@@ -9,6 +9,7 @@ import com.c7.android.switchit.di.DaggerApplicationComponent;
 import com.c7.android.switchit.di.RetrofitModule;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.facebook.FacebookSdk;
 
 /**
  * The Application: opens the preferences and builds the one dependency graph of the process.
@@ -39,6 +40,8 @@ public class SwitchIt extends Application {
         SharedPrefsHelper sharedPrefsHelper = new SharedPrefsHelper(this);
         getApplicationComponent().inject(sharedPrefsHelper);
         getApplicationComponent().inject(this);
+        // The login and sign-up screens' Facebook button needs the SDK (application id from the manifest).
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
     public ApplicationComponent getApplicationComponent() {
