@@ -24,6 +24,7 @@ import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
+import com.c7.android.switchit.utils.GlideEngine;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.SwitchItLoading;
@@ -78,6 +79,7 @@ public class WizardFragment extends BaseFragment implements BaseView {
         // check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.get())
                 .maxSelectNum(1)
                 .imageSpanCount(3)
                 .isCamera(true)
@@ -172,7 +174,7 @@ public class WizardFragment extends BaseFragment implements BaseView {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             // maxSelectNum(1) makes the first entry the only one.
             LocalMedia localMedia = images.get(0);
-            long size = new File(localMedia.getPath()).length();
+            long size = new File(localMedia.getRealPath()).length();
             // File.length() returns 0 for an empty or missing file, so nothing is uploaded.
             if (size == 0) {
                 return;
@@ -180,13 +182,13 @@ public class WizardFragment extends BaseFragment implements BaseView {
             // 1024 * 1024 = 1,048,576 bytes. Files at or above this size are compressed before
             // upload.
             if (size >= 1024 * 1024) {
-                String compressedImagePath = Utils.compressImage(localMedia.getPath(), getActivity());
+                String compressedImagePath = Utils.compressImage(localMedia.getRealPath(), getActivity());
                 Bundle bundle = new Bundle();
                 bundle.putString("file_path", compressedImagePath);
                 basePresenter.doApiCall(105, bundle, LoginResponse.class);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("file_path", localMedia.getPath());
+                bundle.putString("file_path", localMedia.getRealPath());
                 basePresenter.doApiCall(105, bundle, LoginResponse.class);
             }
         }
