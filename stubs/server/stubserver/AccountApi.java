@@ -21,9 +21,9 @@ public class AccountApi {
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     /** The server's texts for appvalues: config_type 1 privacy policy, 2 terms of service. */
     public static final String[][] APP_VALUES = {
-            {"Privacy Policy", "<h3>Privacy Policy</h3><p>We keep the cards you create and the contacts you switch "
+            {"Privacy Policy", "<p>We keep the cards you create and the contacts you switch "
                     + "cards with, and share them only as you ask.</p>"},
-            {"Terms of Service", "<h3>Terms of Service</h3><p>Use the app to share your own business details "
+            {"Terms of Service", "<p>Use the app to share your own business details "
                     + "with people who agree to receive them.</p>"}};
     public static final long APP_VALUES_UPDATED_AT = 1700000000L;
 

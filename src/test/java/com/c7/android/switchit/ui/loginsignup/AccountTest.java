@@ -85,7 +85,8 @@ public class AccountTest extends AppTestCase {
         LoginSignUpIntroContainerActivity intro = openIntro(R.id.btnIntroLSSignUp, SignUpFragment.class);
         String updated = "Last Updated: " + new SimpleDateFormat("MM/dd/yyyy").format(new Date(AccountApi.APP_VALUES_UPDATED_AT * 1000));
         for (int type : new int[]{2, 1}) {
-            clickLink(intro.findViewById(R.id.tvSignUpTermsAndCondition), AccountApi.APP_VALUES[type - 1][0]);
+            clickLink(intro.findViewById(R.id.tvSignUpTermsAndCondition),
+                    intro.getString(type == 2 ? R.string.sign_up_reg_2_terms : R.string.sign_up_reg_4_policy));
             waitUntil("the text", () -> termsDialog(intro) != null
                     && text(termsDialog(intro).getDialog(), R.id.tvTermsPolicyHeading).contains(updated));
             TermsPolicyDialogFragment dialog = termsDialog(intro);
@@ -166,7 +167,7 @@ public class AccountTest extends AppTestCase {
         post("update_user_login_status", token, null, LoginResponse.class);
     }
 
-    private static void fillSignUp(Activity activity, String firstName, String email) {
+    static void fillSignUp(Activity activity, String firstName, String email) {
         type(activity, R.id.etSignUpFirstName, firstName);
         type(activity, R.id.etSignUpLastName, "Lovelace");
         type(activity, R.id.etSignEmailId, email);
