@@ -8,6 +8,7 @@ package stubserver;
 import static stubserver.StubServer.answer;
 import static stubserver.StubServer.map;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -153,8 +154,10 @@ public class AccountApi {
         if (picture == null) {
             throw new ApiError(422, "The profile pic field is required.");
         }
+        // The app sends "image/*": the stored picture is served with the type its file name tells.
+        String type = URLConnection.guessContentTypeFromName(picture.filename);
         user.profilePic = server.storeFile("profile-" + user.uuid + "-" + System.nanoTime() + ".jpg",
-                picture.contentType == null ? "image/jpeg" : picture.contentType, picture.bytes);
+                type == null ? "image/jpeg" : type, picture.bytes);
         return answer("Profile picture updated.", map("user", user.loginJson(request.token)));
     }
 
