@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import com.c7.android.switchit.AppTestCase;
 import com.c7.android.switchit.R;
