@@ -8,6 +8,7 @@ package stubserver;
 import static stubserver.StubServer.answer;
 import static stubserver.StubServer.map;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,16 +17,16 @@ import java.util.regex.Pattern;
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Request;
 
-class AccountApi {
+public class AccountApi {
 
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     /** The server's texts for appvalues: config_type 1 privacy policy, 2 terms of service. */
-    static final String[][] APP_VALUES = {
-            {"Privacy Policy", "<h3>Privacy Policy</h3><p>We keep the cards you create and the contacts you switch "
+    public static final String[][] APP_VALUES = {
+            {"Privacy Policy", "<p>We keep the cards you create and the contacts you switch "
                     + "cards with, and share them only as you ask.</p>"},
-            {"Terms of Service", "<h3>Terms of Service</h3><p>Use the app to share your own business details "
+            {"Terms of Service", "<p>Use the app to share your own business details "
                     + "with people who agree to receive them.</p>"}};
-    static final long APP_VALUES_UPDATED_AT = 1700000000L;
+    public static final long APP_VALUES_UPDATED_AT = 1700000000L;
 
     private final StubServer server;
     private final Db db;
@@ -153,8 +154,10 @@ class AccountApi {
         if (picture == null) {
             throw new ApiError(422, "The profile pic field is required.");
         }
+        // The app sends "image/*": the stored picture is served with the type its file name tells.
+        String type = URLConnection.guessContentTypeFromName(picture.filename);
         user.profilePic = server.storeFile("profile-" + user.uuid + "-" + System.nanoTime() + ".jpg",
-                picture.contentType == null ? "image/jpeg" : picture.contentType, picture.bytes);
+                type == null ? "image/jpeg" : type, picture.bytes);
         return answer("Profile picture updated.", map("user", user.loginJson(request.token)));
     }
 
