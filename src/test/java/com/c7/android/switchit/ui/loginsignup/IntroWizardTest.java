@@ -61,6 +61,7 @@ public class IntroWizardTest extends AppTestCase {
         photoPage[0].findViewById(R.id.ivWizardImage).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(intro).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(pick.intent, shadowOf(intro).getNextStartedActivity());
         // The picker hands back what it picked as on Android 10+: a media store URI and the file's real path.
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
