@@ -55,6 +55,7 @@ public class LaunchApp extends AppTestCase {
 
     /** Renders the activity's window into a PNG under target/screenshots (or -Dscreenshot.dir). */
     public static File capture(Activity activity, String name) throws IOException {
+        idleFor(50); // a frame, so the window is laid out
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         AtomicInteger result = new AtomicInteger(-1);
