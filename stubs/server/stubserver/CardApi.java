@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (stubs/server): the user's business cards (cards, fetch_card, create_card,
- * delete_card), each card's public page (its deep link, /vcard/<uuid>) and its QR code (/qrcode/<uuid>.png).
+ * delete_card), each card's public page (its deep link, /vcard/<uuid>), its QR code (/qrcode/<uuid>.png) and its
+ * vCard (/vcf/<uuid>.vcf).
  */
 package stubserver;
 
@@ -77,6 +78,7 @@ public class CardApi {
         server.endpoints.put("delete_card", this::deleteCard);
         server.http.createContext("/vcard/", this::cardPage);
         server.http.createContext("/qrcode/", this::qrCode);
+        server.http.createContext("/vcf/", this::vcf);
     }
 
     private Object cards(Request request) throws ApiError {
@@ -223,6 +225,47 @@ public class CardApi {
         } catch (ApiError | WriterException e) {
             StubServer.send(exchange, 404, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The card as a vCard 3.0 (what "Save to contacts" downloads). */
+    private void vcf(HttpExchange exchange) throws IOException {
+        try {
+            Card card = card(last(exchange).replace(".vcf", ""));
+            StringBuilder v = new StringBuilder("BEGIN:VCARD\r\nVERSION:3.0\r\n");
+            v.append("N:").append(esc(card.text("lastname"))).append(';').append(esc(card.text("firstname"))).append(";;;\r\n");
+            v.append("FN:").append(esc((card.text("firstname") + " " + card.text("lastname")).trim())).append("\r\n");
+            line(v, "ORG", card.text("company"));
+            line(v, "TITLE", card.text("title"));
+            for (Object number : (List<?>) card.json.get("mobile_no")) {
+                Map<?, ?> n = (Map<?, ?>) number;
+                line(v, "TEL;TYPE=CELL", n.get("country_code") + "" + n.get("mobile_no"));
+            }
+            for (Object email : (List<?>) card.json.get("email")) {
+                line(v, "EMAIL;TYPE=INTERNET", String.valueOf(((Map<?, ?>) email).get("email")));
+            }
+            if (!(card.text("street") + card.text("city") + card.text("state") + card.text("zipcode")).isEmpty()) {
+                v.append("ADR;TYPE=WORK:;;").append(esc(card.text("street"))).append(';').append(esc(card.text("city")))
+                        .append(';').append(esc(card.text("state"))).append(';').append(esc(card.text("zipcode"))).append(";\r\n");
+            }
+            for (String site : card.text("web_address").split(",")) {
+                line(v, "URL", site.trim());
+            }
+            v.append("END:VCARD\r\n");
+            StubServer.send(exchange, 200, "text/vcard; charset=utf-8", v.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (ApiError e) {
+            StubServer.send(exchange, 404, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void line(StringBuilder vcard, String name, String value) {
+        if (!value.isEmpty()) {
+            vcard.append(name).append(':').append(esc(value)).append("\r\n");
+        }
+    }
+
+    /** A vCard text value: backslash, comma, semicolon and line breaks escaped. */
+    private static String esc(String value) {
+        return value.replace("\\", "\\\\").replace(",", "\\,").replace(";", "\\;").replace("\n", "\\n");
     }
 
     private static String last(HttpExchange exchange) {

@@ -177,6 +177,10 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
      */
     private boolean isFromAttachment = false;
     private String topImagePath, fileName, folderName, fileCachePath = "";
+    /**
+     * The number of the phone row last tapped, which the call/message popup acts on.
+     */
+    private String selectedPhoneNo = "";
     private File fileDirectory;
     private DownloadManager downloadManager;
     /**
@@ -904,6 +908,7 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
                 Utils.composeEmail(to, "", "", ProfilePreviewActivity.this);
                 break;
             case R.id.tvProfileViewPhone:
+                selectedPhoneNo = ((AppCompatTextView) view).getText().toString();
                 // Action ids 4000 and 4001 must match the cases in onActionItemClick.
                 QuickAction.setDefaultColor(Utils.getLightColor(bodyColor));
                 QuickAction action = new QuickAction(this, 0);
@@ -948,10 +953,10 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
     public void onActionItemClick(ActionItem actionItem) {
         switch (actionItem.getActionId()) {
             case 4000:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "", null)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", selectedPhoneNo, null)));
                 break;
             case 4001:
-                Utils.sendSms(this, "", "");
+                Utils.sendSms(this, "", selectedPhoneNo);
                 break;
         }
     }
