@@ -30,7 +30,6 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dashboard.card.AddEditCardFragment;
 import com.c7.android.switchit.ui.dialogs.CardListDialog;
-import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.ZoomImageFragment;
 import com.c7.android.switchit.videoplayer.JZMediaExo;
 import com.c7.android.switchit.videoplayer.JzvdStd;
