@@ -23,15 +23,18 @@ final class Catalog {
             theme(2, "Forest", "#43A047", "#E8F5E9", "#1B5E20"),
             theme(3, "Sunset", "#FB8C00", "#FFF3E0", null));
 
-    /** id, name, code, base URL, url_location (1: base URL before the user's value, 0: after), default value. */
+    /**
+     * id, name, code, URL part, url_location (1: the part before the user's value, 0: after), default value, colour.
+     * The app opens links as "http://www." + the joined URL, and Skype as "skype:" + the user's value.
+     */
     private static final Object[][] SOCIAL_ROWS = {
-            {1, "Facebook", "FB", "https://www.facebook.com/", 1, "", "#3B5998"},
-            {2, "Twitter", "TW", "https://twitter.com/", 1, "", "#1DA1F2"},
-            {3, "LinkedIn", "LI", "https://www.linkedin.com/", 1, "", "#0077B5"},
-            {4, "Instagram", "IG", "https://www.instagram.com/", 1, "", "#C13584"},
-            {5, "Skype", "SK", "skype:", 1, "", "#00AFF0"},
-            {6, "Slack", "SL", ".slack.com", 0, "", "#4A154B"},
-            {7, "YouTube", "YT", "https://www.youtube.com/", 1, "", "#FF0000"}};
+            {1, "Facebook", "FB", "facebook.com/", 1, "", "#3B5998"},
+            {2, "Twitter", "TW", "twitter.com/", 1, "", "#1DA1F2"},
+            {3, "LinkedIn", "LI", "linkedin.com/", 1, "", "#0077B5"},
+            {4, "Instagram", "IG", "instagram.com/", 1, "", "#C13584"},
+            {5, "Skype", "SK", "", 1, "", "#00AFF0"},
+            {6, "Slack", "SL", ".slack.com/", 0, "", "#4A154B"},
+            {7, "YouTube", "YT", "youtube.com/", 1, "", "#FF0000"}};
 
     private Catalog() {
     }

@@ -240,7 +240,7 @@ public class AddEditCardFragmentTest extends AppTestCase {
         waitUntil("the networks", () -> grid.getChildCount() == 7);
         click(grid.findViewHolderForAdapterPosition(2).itemView);
         Dialog linkedIn = dialog(container, SocialDialogFragment.class);
-        assertEquals("https://www.linkedin.com/",
+        assertEquals("linkedin.com/",
                 ((TextView) linkedIn.findViewById(R.id.tvDialogOnePreFix)).getText().toString());
         ((Spinner) linkedIn.findViewById(R.id.spinnerLinkedInEndPoints)).setSelection(0);
         type(linkedIn, R.id.etDialogOneInput, "ada-lovelace");
