@@ -90,8 +90,8 @@ public class CardApi {
         return answer("", map("cards", cards));
     }
 
+    /** A card by its uuid: cards are public, as their shared links are opened by people without an account. */
     private Object fetchCard(Request request) throws ApiError {
-        db.auth(request);
         return answer("", map("card", card(request.text("card_uuid")).json));
     }
 
