@@ -39,6 +39,9 @@ public class Db {
         public final List<Map<String, Object>> themes = new ArrayList<>();
         /** Connected CRMs: 1 Salesforce, 2 HubSpot. */
         public final List<Integer> crms = new ArrayList<>();
+        /** Salesforce's access token and instance URL while Salesforce is connected. */
+        public String salesforceToken;
+        public String salesforceInstanceUrl;
 
         User(int id) {
             this.id = id;
@@ -105,8 +108,8 @@ public class Db {
     public final List<String> passwordResets = new ArrayList<>();
 
     /**
-     * A new contact of the owner in the shape the app's Contacts model reads, newest first in the owner's list;
-     * the caller fills in the person's fields.
+     * A new contact of the owner in the shape the app's Contacts model reads, newest first in the owner's list,
+     * synced to the owner's connected CRMs; the caller fills in the person's fields.
      */
     public Map<String, Object> newContact(User owner) {
         Map<String, Object> contact = StubServer.map("id", ids.getAndIncrement(), "status", 1,
@@ -114,8 +117,9 @@ public class Db {
                 "country_code", "", "mobile_no", "", "primary_email", "", "website_url", "", "street", "",
                 "city", "", "state", "", "zipcode", "", "profile_pic", "", "profile_pic_timestamp", 0L,
                 "business_card_front_image_pic", "", "full_contact_id", "", "receiver_user_id", "",
-                "created_at", String.valueOf(System.currentTimeMillis() / 1000), "hubspot_sync_status", 0,
-                "sync_status", 0, "notes", null, "receiver_user", null, "schedule", new ArrayList<>(),
+                "created_at", String.valueOf(System.currentTimeMillis() / 1000),
+                "hubspot_sync_status", owner.crms.contains(2) ? 1 : 0, "sync_status", owner.crms.contains(1) ? 1 : 0,
+                "notes", null, "receiver_user", null, "schedule", new ArrayList<>(),
                 "card_share", new ArrayList<>(), "contact_email", new ArrayList<>(), "contact_mobile_no", new ArrayList<>());
         owner.contacts.add(0, contact);
         return contact;
