@@ -88,6 +88,7 @@ public class StubServer {
         new CardApi(this, db);
         new ShareApi(this, db);
         new PurchaseApi(this, db);
+        new MediaApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -47,9 +47,10 @@ public class CardDesignDialog extends BottomSheetDialogFragment{
     }
 
     /**
-     * Shuffle and slider have no bound field but still route their clicks here.
+     * Shuffle, slider, theme and font have no bound field but still route their clicks here.
      */
-    @OnClick({R.id.btnCancel, R.id.menu_card_upload_image, R.id.menu_card_shuffle, R.id.menu_card_slider, R.id.menu_card_upload_video})
+    @OnClick({R.id.btnCancel, R.id.menu_card_upload_image, R.id.menu_card_shuffle, R.id.menu_card_slider, R.id.menu_card_upload_video,
+            R.id.add_theme, R.id.menu_card_add_font})
     public void onViewClicked(View view) {
         // Cancel only dismisses. Every other option passes its view id to the listener and leaves
         // the sheet open.

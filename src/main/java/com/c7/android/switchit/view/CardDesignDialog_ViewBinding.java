@@ -26,6 +26,10 @@ public class CardDesignDialog_ViewBinding implements Unbinder {
 
   private View view7f0a0488;
 
+  private View view7f0a0010;
+
+  private View view7f0a0484;
+
   @UiThread
   public CardDesignDialog_ViewBinding(final CardDesignDialog target, View source) {
     this.target = target;
@@ -50,7 +54,7 @@ public class CardDesignDialog_ViewBinding implements Unbinder {
       }
     });
     target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-    // Cancel, shuffle and slider have a click method but no field.
+    // Cancel, shuffle, slider, theme and font have a click method but no field.
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     view7f0a035e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,6 +73,22 @@ public class CardDesignDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.menu_card_slider, "method 'onViewClicked'");
     view7f0a0488 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.add_theme, "method 'onViewClicked'");
+    view7f0a0010 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.menu_card_add_font, "method 'onViewClicked'");
+    view7f0a0484 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -98,5 +118,9 @@ public class CardDesignDialog_ViewBinding implements Unbinder {
     view7f0a0487 = null;
     view7f0a0488.setOnClickListener(null);
     view7f0a0488 = null;
+    view7f0a0010.setOnClickListener(null);
+    view7f0a0010 = null;
+    view7f0a0484.setOnClickListener(null);
+    view7f0a0484 = null;
   }
 }

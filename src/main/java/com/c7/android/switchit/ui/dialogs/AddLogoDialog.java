@@ -19,6 +19,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseDialogFragment;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -143,6 +144,7 @@ public class AddLogoDialog extends BaseDialogFragment {
                 // to onActivityResult.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .theme(R.style.media_picker)
                         .maxSelectNum(1)// 最大图片选择数量 int
                         .imageSpanCount(3)// 每行显示个数 int
@@ -191,8 +193,8 @@ public class AddLogoDialog extends BaseDialogFragment {
         // entry is the pick.
         if(resultCode==Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            mediaPath = selectList.get(0).getPath();
-            String[] split = selectList.get(0).getPath().split("/");
+            mediaPath = selectList.get(0).getRealPath();
+            String[] split = selectList.get(0).getRealPath().split("/");
             tvFileName.setText(split[split.length - 1]);
         }
 

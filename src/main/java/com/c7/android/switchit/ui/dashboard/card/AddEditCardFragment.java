@@ -75,6 +75,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -810,6 +811,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             case 3000: // image from camera
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .selectionMode(1)
@@ -824,6 +826,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             case 4000: // image from gallery
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .theme(R.style.media_picker)
                         .maxSelectNum(1)
                         .imageSpanCount(3)
@@ -842,6 +845,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofVideo())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .maxSelectNum(1)
                         .isCamera(false)
                         .theme(R.style.media_picker)
@@ -862,6 +866,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             case 1000: // video from camera
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofVideo())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .selectionMode(1)
@@ -1269,9 +1274,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 selectMediaList.clear();
                 selectMediaList = PictureSelector.obtainMultipleResult(data);
 
-                // This expects at least one picked item, and get(0) throws on an empty list.
+                // An OK without picked media (the purchase screen's) has nothing to set.
+                if (selectMediaList.isEmpty()) break;
                 LocalMedia selectedMatia = selectMediaList.get(0);
-                String path = selectedMatia.getPath();
+                String path = selectedMatia.getRealPath();
 
                 // For the logo picker only the path is kept, and nothing is uploaded from here.
                 if (requestCode == 8000) {
