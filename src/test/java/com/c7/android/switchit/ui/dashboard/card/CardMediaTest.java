@@ -113,7 +113,7 @@ public class CardMediaTest extends AppTestCase {
                 theme.get("primary_color") + " " + theme.get("secondary_color") + " " + theme.get("sidebar_color"));
         RecyclerView themes = dialog(dashboard, CardThemeListDialog.class).findViewById(R.id.rvProfileList);
         waitUntil("the new theme listed", () -> themes.getAdapter() != null && themes.getAdapter().getItemCount() == 5);
-        assertEquals(5, UserProfile.getAppConfigurationModel().getData().getThemes().size() + 1);
+        assertEquals("the stored configuration's themes", 4, UserProfile.getAppConfigurationModel().getData().getThemes().size());
     }
 
     @Test
