@@ -86,9 +86,9 @@ public class StubServer {
         Catalog.install(this);
         new AccountApi(this, db);
         new CardApi(this, db);
+        new MediaApi(this, db);
         new ShareApi(this, db);
         new PurchaseApi(this, db);
-        new MediaApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
