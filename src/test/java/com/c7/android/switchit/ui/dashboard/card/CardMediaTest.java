@@ -88,7 +88,8 @@ public class CardMediaTest extends AppTestCase {
         click(themes.findViewHolderForAdapterPosition(2).itemView);
         save(dashboard);
 
-        waitUntil("the saved theme", () -> ((Number) card().get("theme_id")).intValue() == 2);
+        toast("Digital card update was successful.");
+        assertEquals(2, card().get("theme_id"));
         assertEquals("Forest", ((Map<?, ?>) card().get("theme")).get("name"));
         RecyclerView again = themeList(dashboard);
         assertEquals(color(R.color.lightGray, dashboard),
@@ -126,7 +127,8 @@ public class CardMediaTest extends AppTestCase {
         click(fonts.findViewById(R.id.btnYes));
         save(dashboard);
 
-        waitUntil("the saved colours", () -> "#FF0000".equals(card().get("font_primary_color")));
+        toast("Digital card update was successful.");
+        assertEquals("#FF0000", card().get("font_primary_color"));
         assertEquals("#000080", card().get("font_secondary_color"));
         design(dashboard, R.id.menu_card_add_font);
         Dialog again = dialog(dashboard, ChooseFontColor.class);
