@@ -86,6 +86,7 @@ public class StubServer {
         Catalog.install(this);
         new AccountApi(this, db);
         new CardApi(this, db);
+        new MediaApi(this, db);
         new ShareApi(this, db);
         new PurchaseApi(this, db);
         new SettingsApi(this, db);

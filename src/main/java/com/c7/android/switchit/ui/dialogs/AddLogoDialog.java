@@ -193,8 +193,8 @@ public class AddLogoDialog extends BaseDialogFragment {
         // entry is the pick.
         if(resultCode==Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            mediaPath = selectList.get(0).getPath();
-            String[] split = selectList.get(0).getPath().split("/");
+            mediaPath = selectList.get(0).getRealPath();
+            String[] split = selectList.get(0).getRealPath().split("/");
             tvFileName.setText(split[split.length - 1]);
         }
 

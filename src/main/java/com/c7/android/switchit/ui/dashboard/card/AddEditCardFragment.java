@@ -1274,9 +1274,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 selectMediaList.clear();
                 selectMediaList = PictureSelector.obtainMultipleResult(data);
 
-                // This expects at least one picked item, and get(0) throws on an empty list.
+                // An OK without picked media (the purchase screen's) has nothing to set.
+                if (selectMediaList.isEmpty()) break;
                 LocalMedia selectedMatia = selectMediaList.get(0);
-                String path = selectedMatia.getPath();
+                String path = selectedMatia.getRealPath();
 
                 // For the logo picker only the path is kept, and nothing is uploaded from here.
                 if (requestCode == 8000) {
