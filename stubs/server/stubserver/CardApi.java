@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,7 +37,8 @@ public class CardApi {
         public final int id;
         final int userId;
         public final String uuid = UUID.randomUUID().toString();
-        public final Map<String, Object> json;
+        /** Replaced whole on each update, so a reader never sees a half-written card. */
+        public volatile Map<String, Object> json;
 
         Card(int id, Db.User owner, StubServer server) {
             this.id = id;
@@ -108,7 +110,6 @@ public class CardApi {
         String message;
         if (cardId == 0) {
             card = new Card(db.ids.getAndIncrement(), user, server);
-            user.cards.add(card);
             message = "Your card has been created.";
         } else {
             card = user.card(cardId);
@@ -117,17 +118,18 @@ public class CardApi {
             }
             message = "Your card has been updated.";
         }
+        Map<String, Object> json = new LinkedHashMap<>(card.json);
         for (String key : new String[]{"name", "firstname", "lastname", "company", "greeting_message", "title",
                 "badge_number", "web_address", "street", "city", "state", "zipcode"}) {
             if (body.has(key)) {
-                card.json.put(key, request.text(key));
+                json.put(key, request.text(key));
             }
         }
         if (body.has("primary_font_color")) {
-            card.json.put("font_primary_color", request.text("primary_font_color"));
+            json.put("font_primary_color", request.text("primary_font_color"));
         }
         if (body.has("secondary_font_color")) {
-            card.json.put("font_secondary_color", request.text("secondary_font_color"));
+            json.put("font_secondary_color", request.text("secondary_font_color"));
         }
         if (body.has("theme_id")) {
             int themeId = request.integer("theme_id");
@@ -135,8 +137,8 @@ public class CardApi {
             if (theme == null) {
                 throw new ApiError(422, "The selected theme is invalid.");
             }
-            card.json.put("theme_id", themeId);
-            card.json.put("theme", theme);
+            json.put("theme_id", themeId);
+            json.put("theme", theme);
         }
         if (body.has("mobile_no")) {
             JsonElement numbers = JsonParser.parseString(request.text("mobile_no"));
@@ -148,11 +150,11 @@ public class CardApi {
                         "country_short_name", str(n, "country_short_name"), "mobile_no", str(n, "mobile_no"),
                         "is_primary_no", list.isEmpty() ? 1 : 0));
             }
-            card.json.put("mobile_no", list);
+            json.put("mobile_no", list);
         }
         if (body.has("email")) {
             String email = request.text("email").trim();
-            card.json.put("email", email.isEmpty() ? new ArrayList<>()
+            json.put("email", email.isEmpty() ? new ArrayList<>()
                     : List.of(map("id", 1, "email", email, "is_primary_email", 1, "status", 1)));
         }
         if (body.has("social_url")) {
@@ -166,7 +168,11 @@ public class CardApi {
                             "url", str(link.getAsJsonObject(), "url"), "status", 1, "social", social));
                 }
             }
-            card.json.put("social_url", links);
+            json.put("social_url", links);
+        }
+        card.json = json;
+        if (cardId == 0) {
+            user.cards.add(card);
         }
         return answer(message, map("card", card.json));
     }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class Db {
@@ -34,8 +35,8 @@ public class Db {
         public final int isSubscribe = 0;
         /** Purchases sent to android_inapp_purchase, each refused (the store cannot be asked here). */
         public final List<Map<String, Object>> purchases = new ArrayList<>();
-        public final List<CardApi.Card> cards = new ArrayList<>();
-        public final List<Map<String, Object>> contacts = new ArrayList<>();
+        public final List<CardApi.Card> cards = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> contacts = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> themes = new ArrayList<>();
         /** Connected CRMs: 1 Salesforce, 2 HubSpot. */
         public final List<Integer> crms = new ArrayList<>();
