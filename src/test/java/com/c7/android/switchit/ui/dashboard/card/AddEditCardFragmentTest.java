@@ -133,7 +133,7 @@ public class AddEditCardFragmentTest extends AppTestCase {
         assertEquals("12 St James Sq, London, , SW1Y4",
                 card.get("street") + ", " + card.get("city") + ", " + card.get("state") + ", " + card.get("zipcode"));
         assertEquals("Hello from Ada", card.get("greeting_message"));
-        assertEquals("Digital card update was successful.", ShadowToast.getTextOfLatestToast());
+        waitUntil("the success toast", () -> "Digital card update was successful.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
