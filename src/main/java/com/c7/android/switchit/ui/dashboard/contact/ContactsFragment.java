@@ -69,6 +69,7 @@ import com.c7.android.switchit.utils.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.overlaycamera.CameraOverlayActivity;
 import com.luck.picture.lib.permissions.Permission;
 
 import io.github.kobakei.materialfabspeeddial.FabSpeedDial;
@@ -282,6 +283,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         s.setSpan(new RelativeSizeSpan(1.3f), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         menu.add(s)
                 .setIcon(R.drawable.ic_save_single_contact);
+        menu.add(getString(R.string.scan_business_card)).setIcon(R.drawable.ic_item_contact_camera);
 
         fabScanCard.setMenu(menu);
     }
@@ -691,7 +693,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     private void selectImage() {
         // Single image from gallery or camera, compressed; the result arrives in onActivityResult
         // as request 120.
-        PictureSelector.create(getActivity())
+        PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
@@ -821,11 +823,13 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                     SharedPrefsHelper.remove("contactModel");
                     break;
                 case 3000:
-                    // The first picked image's compressed file is uploaded as a business card
-                    // through request 117.
-                    uploadBusinessCard(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
+                    // The overlay camera's picture, or else the first picked image's compressed file,
+                    // is uploaded as a business card through request 117.
+                    uploadBusinessCard(data.hasExtra("img_capture") ? data.getStringExtra("img_capture")
+                            : PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
                     break;
                 case 10000:
+                case 30005:
                     if (data.getExtras() != null) {
                         Contacts c = SharedPrefsHelper.getModel("contactModel", Contacts.class);
                         if (c != null) {
@@ -1023,9 +1027,11 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         // The photo path is recomputed on every speed-dial click, before the item id is checked.
         getOutputMediaFile();
         switch (itemId) {
-            // Only item id 1 is acted on.
             case 1:
                 openAddContact();
+                break;
+            case 2:
+                startActivityForResult(new Intent(getActivity(), CameraOverlayActivity.class), 3000);
                 break;
         }
     }
