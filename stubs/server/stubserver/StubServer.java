@@ -92,6 +92,7 @@ public class StubServer {
         new SettingsApi(this, db);
         new ContactApi(this, db);
         new CrmApi(this, db);
+        new ContactEditApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
