@@ -90,6 +90,7 @@ public class StubServer {
         new PurchaseApi(this, db);
         new SettingsApi(this, db);
         new ContactApi(this, db);
+        new NotesEventsApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -478,8 +478,8 @@ public class ContactCalendarFragment extends BaseFragment implements
     private void addEventToCalendar() {
         Calendar cal = Calendar.getInstance();
 
-        // The base for true ends with a slash, so appending gives the events path.
-        String eventUriString = getCalendarUriBase(true) + "events";
+        // The base for true ends with a slash, so appending gives the reminders path.
+        String eventUriString = getCalendarUriBase(true) + "reminders";
 
         ContentValues eventAndroid = new ContentValues();
         Uri eventUri = null;
