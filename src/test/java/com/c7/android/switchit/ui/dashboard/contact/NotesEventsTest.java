@@ -174,8 +174,7 @@ public class NotesEventsTest extends AppTestCase {
         day.add(Calendar.DAY_OF_MONTH, 1);
         pick(calendar, R.id.etCCEventEndDate, day, new Timepoint(10, 0));
         calendar.findViewById(R.id.btnCCEventSave).performClick();
-        idleFor(100);
-        assertTrue(texts(calendar.getWindow().getDecorView()).contains("Please enable a calendar"));
+        waitUntil("the snackbar", () -> texts(calendar.getWindow().getDecorView()).contains("Please enable a calendar"));
         calendar.findViewById(R.id.swCCEventOutlook).performClick();
         calendar.findViewById(R.id.btnCCEventSave).performClick();
         idleFor(100);
