@@ -93,6 +93,7 @@ public class StubServer {
         new ContactApi(this, db);
         new CrmApi(this, db);
         new ContactEditApi(this, db);
+        new NotesEventsApi(this, db);
     }
 
     public static StubServer start(int port) throws IOException {
