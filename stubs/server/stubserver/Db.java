@@ -113,6 +113,13 @@ public class Db {
      * synced to the owner's connected CRMs; the caller fills in the person's fields.
      */
     public Map<String, Object> newContact(User owner) {
+        Map<String, Object> contact = contactRecord(owner);
+        owner.contacts.add(0, contact);
+        return contact;
+    }
+
+    /** A contact record of the owner not yet in their list: the server fills it, then lists it whole. */
+    public Map<String, Object> contactRecord(User owner) {
         Map<String, Object> contact = StubServer.map("id", ids.getAndIncrement(), "status", 1,
                 "firstname", "", "lastname", "", "title", "", "company", "", "country_short_name", "",
                 "country_code", "", "mobile_no", "", "primary_email", "", "website_url", "", "street", "",
@@ -122,7 +129,6 @@ public class Db {
                 "hubspot_sync_status", owner.crms.contains(2) ? 1 : 0, "sync_status", owner.crms.contains(1) ? 1 : 0,
                 "notes", null, "receiver_user", null, "schedule", new ArrayList<>(),
                 "card_share", new ArrayList<>(), "contact_email", new ArrayList<>(), "contact_mobile_no", new ArrayList<>());
-        owner.contacts.add(0, contact);
         return contact;
     }
 

@@ -44,10 +44,8 @@ class ShareApi {
             throw new ApiError(422, shareType == 1 ? "The mobile no field is required." : "The email field is required.");
         }
 
-        Map<String, Object> contact = contact(user, countryCode, mobileNo, email);
-        if (contact == null) {
-            contact = db.newContact(user);
-        }
+        Map<String, Object> found = contact(user, countryCode, mobileNo, email);
+        Map<String, Object> contact = found != null ? found : db.contactRecord(user);
         contact.put("firstname", request.text("firstname"));
         contact.put("lastname", request.text("lastname"));
         if (!mobileNo.isEmpty()) {
@@ -62,6 +60,9 @@ class ShareApi {
             addOnce(contact, "contact_email", "email", email, map("id", db.ids.getAndIncrement(), "email", email));
         }
         recordShare(contact, card, shareType);
+        if (found == null) {
+            user.contacts.add(0, contact);
+        }
 
         Map<String, Object> receiveUser = map("firstname", request.text("firstname"), "lastname", request.text("lastname"),
                 "country_short_name", countryShortName, "country_code", countryCode, "mobile_no", mobileNo,
