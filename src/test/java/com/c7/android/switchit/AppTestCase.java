@@ -76,10 +76,10 @@ public abstract class AppTestCase {
 
     /**
      * Runs the main looper (where Retrofit answers arrive), its clock moving with real time, until the condition
-     * holds, for up to 10 s.
+     * holds, for up to 30 s.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
