@@ -404,7 +404,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
             } else {
                 updateProfileImage(localMedia.getCompressPath());
                 Bundle bundle = new Bundle();
-                bundle.putString("file_path", localMedia.getPath());
+                bundle.putString("file_path", localMedia.getRealPath());
                 settingPresnter.doApiCall(105, bundle, LoginResponse.class);
             }
         }

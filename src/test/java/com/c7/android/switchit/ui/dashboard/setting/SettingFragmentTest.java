@@ -67,7 +67,9 @@ public class SettingFragmentTest extends SettingsTestCase {
         paint.fillRect(0, 0, 64, 64);
         ImageIO.write(red, "png", picture);
         LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
+        // as the picker hands it back on Android 10+: a media store URI, the file's real path, its compressed copy
+        media.setPath("content://media/external/images/media/7");
+        media.setRealPath(picture.getPath());
         media.setCompressPath(picture.getPath());
         launch.findViewById(R.id.tvAddPhoto).performClick();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity",
