@@ -23,10 +23,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.c7.android.switchit.AppTestCase;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
-import com.c7.android.switchit.ui.dashboard.LaunchActivity;
 import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.activity.ContactDetailActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -34,7 +32,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.overlaycamera.CameraOverlayActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,7 +52,6 @@ import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.Db;
 
 /**
  * Adding and editing a contact, its photo, a scanned business card and zooming a picture, from the contacts tab
@@ -63,16 +59,7 @@ import stubserver.Db;
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ContactEditTest extends AppTestCase {
-
-    private Db.User user;
-    private LaunchActivity launch;
-
-    @Before
-    public void logInUser() {
-        logIn("ann@example.com", "secret123");
-        user = server.db.userByEmail("ann@example.com");
-    }
+public class ContactEditTest extends ContactsTestCase {
 
     @Test
     public void addedContactIsSavedWithItsPhotoNumbersAndEmailsAndHeadsTheList() throws Exception {
@@ -392,19 +379,6 @@ public class ContactEditTest extends AppTestCase {
         return nextStarted(launch);
     }
 
-    /** Taps the row and starts the details screen it asks for. */
-    private ContactDetailActivity openDetails(int position) {
-        rowView(position, R.id.llItemContactContainer).performClick();
-        ContactDetailActivity details = start(nextStarted(launch));
-        idleFor(500);
-        return details;
-    }
-
-    private View rowView(int position, int id) {
-        waitUntil("row " + position, () -> list().findViewHolderForAdapterPosition(position) != null);
-        return list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     private String rowText(int position) {
         return rowText(position, R.id.tvItemContactName);
     }
@@ -412,35 +386,5 @@ public class ContactEditTest extends AppTestCase {
     private String rowText(int position, int id) {
         RecyclerView.ViewHolder row = list().findViewHolderForAdapterPosition(position);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    private ContactsFragment fragment() {
-        return (ContactsFragment) launch.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private RecyclerView list() {
-        return launch.findViewById(R.id.rvItemContact);
-    }
-
-    /** Starts the app (logged in) and opens the contacts tab, waiting for the first page. */
-    private void openContacts() {
-        Activity splash = launchApp();
-        waitUntil("the version check", splash::isFinishing);
-        launch = start(nextStarted(splash));
-        launch.findViewById(R.id.menu_nav_contact).performClick();
-        waitUntil("the contacts", () -> fragment() != null && fragment().getView() != null
-                && fragment().getView().findViewById(R.id.progressBar).getVisibility() == View.GONE
-                && list().getAdapter() != null);
-        idleFor(100);
-    }
-
-    private Map<String, Object> contact(String first, String last, String number) {
-        Map<String, Object> contact = server.db.newContact(user);
-        contact.put("firstname", first);
-        contact.put("lastname", last);
-        contact.put("country_short_name", "US");
-        contact.put("country_code", "+1");
-        contact.put("mobile_no", number);
-        return contact;
     }
 }

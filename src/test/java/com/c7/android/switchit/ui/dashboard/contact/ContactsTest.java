@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -26,20 +25,16 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.c7.android.switchit.AppTestCase;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
-import com.c7.android.switchit.ui.dashboard.LaunchActivity;
 import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.activity.ContactDetailActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,23 +46,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.Db;
-
 /**
  * The contacts list from the dashboard's bottom bar against the stub server: browse, search, page, date range,
  * details, delete, export to the address book, call / text / email.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ContactsTest extends AppTestCase {
-
-    private Db.User user;
-    private LaunchActivity launch;
-
-    @Before
-    public void logInUser() {
-        logIn("ann@example.com", "secret123");
-        user = server.db.userByEmail("ann@example.com");
-    }
+public class ContactsTest extends ContactsTestCase {
 
     @Test
     public void listShowsContactsNewestFirstRefreshesAndLoadsTheNextPage() {
@@ -266,12 +250,6 @@ public class ContactsTest extends AppTestCase {
         assertEquals("mailto:ann@acme.com", email.getDataString());
     }
 
-    /** A view of the laid-out row at the adapter position (the row itself for its own id). */
-    private View rowView(int position, int id) {
-        waitUntil("row " + position, () -> list().findViewHolderForAdapterPosition(position) != null);
-        return list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     /** A data row of the address book's first raw contact. */
     private static ContentValues row(String mimetype, String key, String value) {
         ContentValues row = new ContentValues();
@@ -335,51 +313,9 @@ public class ContactsTest extends AppTestCase {
         return null;
     }
 
-    /** Taps the row and starts the details screen it asks for. */
-    private ContactDetailActivity openDetails(int position) {
-        rowView(position, R.id.llItemContactContainer).performClick();
-        ContactDetailActivity details = start(nextStarted(launch));
-        idleFor(500);
-        return details;
-    }
-
-    /** Every text shown under the view, one per line. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private ContactsFragment fragment() {
-        return (ContactsFragment) launch.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private RecyclerView list() {
-        return launch.findViewById(R.id.rvItemContact);
-    }
-
     /** The text of a view of the laid-out row at the adapter position. */
     private String rowText(int position, int id) {
         return ((TextView) rowView(position, id)).getText().toString();
-    }
-
-    /** Starts the app (logged in) and opens the contacts tab, waiting for the first page. */
-    private void openContacts() {
-        Activity splash = launchApp();
-        waitUntil("the version check", splash::isFinishing);
-        launch = start(nextStarted(splash));
-        launch.findViewById(R.id.menu_nav_contact).performClick();
-        waitUntil("the contacts", () -> fragment() != null && fragment().getView() != null
-                && fragment().getView().findViewById(R.id.progressBar).getVisibility() == View.GONE
-                && list().getAdapter() != null);
-        idleFor(100);
     }
 
     /** Drags the list down from its top, as a user pulls to refresh. */
@@ -410,15 +346,5 @@ public class ContactsTest extends AppTestCase {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day, 12, 0, 0);
         return String.valueOf(calendar.getTimeInMillis() / 1000);
-    }
-
-    private Map<String, Object> contact(String first, String last, String number) {
-        Map<String, Object> contact = server.db.newContact(user);
-        contact.put("firstname", first);
-        contact.put("lastname", last);
-        contact.put("country_short_name", "US");
-        contact.put("country_code", "+1");
-        contact.put("mobile_no", number);
-        return contact;
     }
 }

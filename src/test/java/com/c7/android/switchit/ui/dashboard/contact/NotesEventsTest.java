@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,17 +19,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.c7.android.switchit.AppTestCase;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.di.SharedPrefsHelper;
-import com.c7.android.switchit.ui.dashboard.LaunchActivity;
 import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.activity.ContactDetailActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,23 +38,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.Db;
-
 /**
  * A contact's note and follow-up events against the stub server: write and edit a note, schedule an event (server,
  * phone calendar, Outlook), delete an expired event; the rules of the note and calendar screens.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NotesEventsTest extends AppTestCase {
-
-    private Db.User user;
-    private LaunchActivity launch;
-
-    @Before
-    public void logInUser() {
-        logIn("ann@example.com", "secret123");
-        user = server.db.userByEmail("ann@example.com");
-    }
+public class NotesEventsTest extends ContactsTestCase {
 
     @Test
     public void noteIsSavedOnTheServerAndShownInTheRow() {
@@ -160,7 +145,7 @@ public class NotesEventsTest extends AppTestCase {
     public void calendarNeedsACalendarSwitchOnAStartInTheFutureAndAnEndAfterTheStart() {
         Map<String, Object> ann = contact("Ann", "Smith");
         openContacts();
-        ContactDetailActivity details = openDetails();
+        ContactDetailActivity details = openDetails(0);
         details.findViewById(R.id.ivActionContactCalender).performClick();
         AppCompatActivity calendar = start(nextStarted(details));
         assertFalse(switchOn(calendar, R.id.swCCEventSystem));
@@ -206,7 +191,7 @@ public class NotesEventsTest extends AppTestCase {
                 Map.of("id", 8, "contact_id", id, "title", "Call in 2099", "start_date", 4100000000L,
                         "end_date", 4100003600L, "description", "", "status", 1))));
         openContacts();
-        ContactDetailActivity details = openDetails();
+        ContactDetailActivity details = openDetails(0);
 
         RecyclerView events = details.findViewById(R.id.rvCalender);
         assertEquals(View.GONE, events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDelete).getVisibility());
@@ -254,13 +239,6 @@ public class NotesEventsTest extends AppTestCase {
         return nextStarted(launch);
     }
 
-    private ContactDetailActivity openDetails() {
-        row().findViewById(R.id.llItemContactContainer).performClick();
-        ContactDetailActivity details = start(nextStarted(launch));
-        idleFor(500);
-        return details;
-    }
-
     private View row() {
         waitUntil("the first row", () -> list().findViewHolderForAdapterPosition(0) != null);
         return list().findViewHolderForAdapterPosition(0).itemView;
@@ -270,30 +248,12 @@ public class NotesEventsTest extends AppTestCase {
         return ((TextView) row().findViewById(id)).getText().toString();
     }
 
-    private RecyclerView list() {
-        return launch.findViewById(R.id.rvItemContact);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static boolean switchOn(Activity screen, int id) {
         return ((android.widget.CompoundButton) screen.findViewById(id)).isChecked();
-    }
-
-    /** Every text shown under the view. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -307,23 +267,5 @@ public class NotesEventsTest extends AppTestCase {
         calendar.clear();
         calendar.set(year, Calendar.MARCH, 10, hour, minute);
         return calendar.getTimeInMillis() / 1000;
-    }
-
-    /** Starts the app (logged in) and opens the contacts tab, waiting for the first page. */
-    private void openContacts() {
-        Activity splash = launchApp();
-        waitUntil("the version check", splash::isFinishing);
-        launch = start(nextStarted(splash));
-        launch.findViewById(R.id.menu_nav_contact).performClick();
-        waitUntil("the contacts", () -> list() != null && list().getAdapter() != null
-                && list().getAdapter().getItemCount() > 0);
-        idleFor(100);
-    }
-
-    private Map<String, Object> contact(String first, String last) {
-        Map<String, Object> contact = server.db.newContact(user);
-        contact.put("firstname", first);
-        contact.put("lastname", last);
-        return contact;
     }
 }
