@@ -52,7 +52,7 @@ public class CardApi {
                     "qrcode", server.url("/qrcode/" + uuid + ".png"), "deepLink", server.url("/vcard/" + uuid),
                     "vcf", server.url("/vcf/" + uuid + ".vcf"), "user", map("profile_pic", owner.profilePic),
                     "defaultCardImage", "", "attachment", "", "file_name", "", "card_logo", "", "card_logo_size", 0,
-                    "font_primary_color", "#FFFFFF", "font_secondary_color", "#FFFFFF");
+                    "font_primary_color", "#FFFFFF", "font_secondary_color", "#212121");
         }
 
         String text(String key) {

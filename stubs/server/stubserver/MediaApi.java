@@ -43,7 +43,8 @@ class MediaApi {
             }
         }
         String name = request.text("name").trim();
-        user.themes.add(Catalog.theme(db.ids.getAndIncrement(),
+        // a user's own theme gets an id that no fixed theme has
+        user.themes.add(Catalog.theme(Catalog.THEMES.size() + db.ids.getAndIncrement(),
                 name.isEmpty() ? "Custom " + (user.themes.size() + 1) : name, colors[0], colors[1], colors[2]));
         List<Object> themes = new ArrayList<>(Catalog.THEMES);
         themes.addAll(user.themes);

@@ -782,6 +782,10 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
 
     @Override
     public void onPemissionGiven(Permission permission) {
+        if (Manifest.permission.CAMERA.equals(permission.name)) {
+            startActivityForResult(new Intent(getActivity(), CameraOverlayActivity.class), 3000);
+            return;
+        }
         // Only one export dialog is shown at a time. The reference is reset to null by both its
         // positive and negative button.
         if (saveContactDialogBuilder == null || !saveContactDialogBuilder.dialog.isShowing()) {
@@ -1031,7 +1035,8 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 openAddContact();
                 break;
             case 2:
-                startActivityForResult(new Intent(getActivity(), CameraOverlayActivity.class), 3000);
+                // The overlay opens the camera at once, so it starts only in onPemissionGiven.
+                checkPermission(new String[]{Manifest.permission.CAMERA}, this);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import com.c7.android.switchit.view.CircleImageView;
 import com.c7.android.switchit.view.ExpandableTextView;
 
 /**
- * Holds one contact row. Taps on the row and its four icons go to the click listener with the
+ * Holds one contact row. Taps on the row, its four icons, its email and its note go to the click listener with the
  * adapter position; long presses come only from the row.
  */
 public class ContactsRVviewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, View.OnClickListener {
@@ -63,11 +63,13 @@ public class ContactsRVviewHolder extends RecyclerView.ViewHolder implements Vie
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
 
-        // All icons share one handler, and the listener tells them apart by the view it receives.
+        // All icons, the email and the note share one handler, and the listener tells them apart by the view it receives.
         ivItemContactCalendar.setOnClickListener(this);
         ivItemContactCamera.setOnClickListener(this);
         ivItemContactNote.setOnClickListener(this);
         ivItemContactPhone.setOnClickListener(this);
+        tvItemContactEmailId.setOnClickListener(this);
+        tvItemContactNotes.setOnClickListener(this);
         tvItemContactNotes.setInterpolator(new OvershootInterpolator());
 
     }

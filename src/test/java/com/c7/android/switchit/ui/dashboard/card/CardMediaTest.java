@@ -115,6 +115,12 @@ public class CardMediaTest extends AppTestCase {
         RecyclerView themes = dialog(dashboard, CardThemeListDialog.class).findViewById(R.id.rvProfileList);
         waitUntil("the new theme listed", () -> themes.getAdapter() != null && themes.getAdapter().getItemCount() == 5);
         assertEquals("the stored configuration's themes", 4, UserProfile.getAppConfigurationModel().getData().getThemes().size());
+
+        click(themes.findViewHolderForAdapterPosition(4).itemView);
+        save(dashboard);
+        toast("Digital card update was successful.");
+        assertEquals(theme.get("id"), card().get("theme_id"));
+        assertEquals("#123456", ((Map<?, ?>) card().get("theme")).get("primary_color"));
     }
 
     @Test

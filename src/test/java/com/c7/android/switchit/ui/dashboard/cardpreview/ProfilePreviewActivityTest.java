@@ -13,6 +13,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,15 +22,18 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.c7.android.switchit.AppTestCase;
 import com.c7.android.switchit.R;
+import com.c7.android.switchit.base.model.Theme;
 import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dashboard.card.AddEditCardFragment;
 import com.c7.android.switchit.ui.dialogs.CardListDialog;
+import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.ZoomImageFragment;
 import com.c7.android.switchit.videoplayer.JZMediaExo;
 import com.c7.android.switchit.videoplayer.JzvdStd;
@@ -121,6 +125,11 @@ public class ProfilePreviewActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.llContentContainer).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.llSaveToContact).getVisibility());
         assertEquals(1, ((ViewGroup) preview.findViewById(R.id.llPhoneContainerView)).getChildCount());
+        // a new card's body text reads on the body colour of every fixed theme
+        int text = ((TextView) preview.findViewById(R.id.tvProfileCompanyName)).getCurrentTextColor();
+        for (Theme theme : UserProfile.getAppConfigurationModel().getData().getThemes()) {
+            assertTrue(theme.getName(), ColorUtils.calculateContrast(text, Color.parseColor(theme.getSecondaryColor())) >= 4.5);
+        }
     }
 
     @Test
@@ -250,7 +259,6 @@ public class ProfilePreviewActivityTest extends AppTestCase {
                 + "\"lastname\":\"Lovelace\",\"title\":\"Engineer\",\"badge_number\":\"B-42\",\"company\":\"Analytical Engines\","
                 + "\"street\":\"12 St James Sq\",\"city\":\"London\",\"zipcode\":\"SW1Y4\","
                 + "\"web_address\":\"acme.com,https://engines.org/about\",\"email\":\"ada@example.com\","
-                + "\"primary_font_color\":\"#FFFFFF\",\"secondary_font_color\":\"#212121\","
                 + "\"social_url\":[{\"social_id\":3,\"url\":\"in/ada\"},{\"social_id\":2,\"url\":\"ada\"}],"
                 + "\"mobile_no\":\"[{\\\"country_code\\\":\\\"+1\\\",\\\"country_short_name\\\":\\\"US\\\","
                 + "\\\"mobile_no\\\":\\\"2025550143\\\"}]\"}", Object.class);

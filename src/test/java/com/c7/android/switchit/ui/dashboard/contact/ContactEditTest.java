@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -186,7 +188,13 @@ public class ContactEditTest extends ContactsTestCase {
     @Test
     public void scanBusinessCardOpensTheOverlayCameraAndUploadsItsPicture() throws IOException {
         openContacts();
-        Intent camera = speedDial("Scan business card");
+        tapSpeedDial("Scan business card");
+        answerCameraRequest(false);
+        assertNull("a denial opens nothing", shadowOf(launch).getNextStartedActivity());
+        assertEquals(0, list().getAdapter().getItemCount());
+        tapSpeedDial("Scan business card");
+        answerCameraRequest(true);
+        Intent camera = nextStarted(launch);
         assertEquals(CameraOverlayActivity.class.getName(), camera.getComponent().getClassName());
         assertTrue(start(camera).findViewById(R.id.img_capture).isShown());
         // The camera is a device: its picture comes back as the overlay hands it over.
@@ -371,12 +379,31 @@ public class ContactEditTest extends ContactsTestCase {
 
     /** Clicks the speed-dial item with the label (after opening the dial) and answers the activity it starts. */
     private Intent speedDial(String label) {
+        tapSpeedDial(label);
+        return nextStarted(launch);
+    }
+
+    private void tapSpeedDial(String label) {
         ViewGroup dial = launch.findViewById(R.id.fabScanCard);
         dial.getChildAt(dial.getChildCount() - 1).performClick();
         ArrayList<View> found = new ArrayList<>();
         dial.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        return nextStarted(launch);
+    }
+
+    /** Answers the app's CAMERA request as the system's permission dialog does. */
+    private void answerCameraRequest(boolean granted) {
+        Intent dialog = shadowOf(launch).getNextStartedActivity();
+        String[] names = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, names);
+        if (granted) {
+            shadowOf(launch.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        shadowOf(launch).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        idleFor(100);
     }
 
     private String rowText(int position) {

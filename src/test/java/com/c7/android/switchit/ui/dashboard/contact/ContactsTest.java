@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,6 +33,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.activity.ContactDetailActivity;
+import com.c7.android.switchit.view.ExpandableTextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -111,6 +114,7 @@ public class ContactsTest extends ContactsTestCase {
         View picker = ((DialogFragment) launch.getSupportFragmentManager().findFragmentByTag("Details")).getView();
         ((DatePicker) picker.findViewById(R.id.dpDateRangeFrom)).updateDate(2024, Calendar.MARCH, 8);
         Button next = picker.findViewById(R.id.btnDateRangeNext);
+        assertTrue("readable on the white dialog", ColorUtils.calculateContrast(next.getCurrentTextColor(), Color.WHITE) >= 3);
         next.performClick();
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2024, Calendar.MARCH, 10);
         next.performClick();
@@ -223,9 +227,19 @@ public class ContactsTest extends ContactsTestCase {
 
     @Test
     public void callTextAndEmailOpenTheirAppsAndNoNumberSaysSo() {
-        contact("Ann", "Smith", "2025550111").put("primary_email", "ann@acme.com");
+        Map<String, Object> ann = contact("Ann", "Smith", "2025550111");
+        ann.put("primary_email", "ann@acme.com");
+        ann.put("notes", Map.of("note", "Line one\nLine two\nLine three\nLine four"));
         contact("Nonumber", "Person", "");
         openContacts();
+
+        rowView(1, R.id.tvItemContactEmailId).performClick();
+        Intent meeting = nextStarted(launch);
+        assertEquals("mailto:ann@acme.com", meeting.getDataString());
+        assertEquals("Meeting With Ann", meeting.getStringExtra(Intent.EXTRA_SUBJECT));
+        ExpandableTextView note = (ExpandableTextView) rowView(1, R.id.tvItemContactNotes);
+        note.performClick();
+        waitUntil("the expanded note", note::isExpanded);
 
         rowView(0, R.id.ivItemContactPhone).performClick();
         assertEquals("The contact does not have a mobile number.", ShadowToast.getTextOfLatestToast());

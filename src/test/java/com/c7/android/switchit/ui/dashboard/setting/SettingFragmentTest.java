@@ -31,7 +31,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -66,15 +68,7 @@ public class SettingFragmentTest extends SettingsTestCase {
         paint.setColor(java.awt.Color.RED);
         paint.fillRect(0, 0, 64, 64);
         ImageIO.write(red, "png", picture);
-        LocalMedia media = new LocalMedia();
-        // as the picker hands it back on Android 10+: a media store URI, the file's real path, its compressed copy
-        media.setPath("content://media/external/images/media/7");
-        media.setRealPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        launch.findViewById(R.id.tvAddPhoto).performClick();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity",
-                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
-        settings.onActivityResult(120, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        pick(picture);
 
         Db.User user = server.db.userByEmail(EMAIL);
         waitUntil("the stored profile", () -> !user.profilePic.isEmpty()
@@ -83,6 +77,43 @@ public class SettingFragmentTest extends SettingsTestCase {
         ImageView shown = launch.findViewById(R.id.ivSettingProfile);
         waitUntil("the picture on screen", () -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(32, 32) == Color.RED);
+    }
+
+    /** A pick of 1 MiB or more is recompressed into a smaller JPEG before it is uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bigPictureIsUploadedAsACompressedJpeg() throws Exception {
+        logIn(EMAIL, "Secret#123");
+        openSettings();
+        File picture = File.createTempFile("big", ".png");
+        BufferedImage noise = new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int x = 0; x < 1000; x++) {
+            for (int y = 0; y < 1000; y++) {
+                noise.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(noise, "png", picture);
+        assertTrue(picture.length() >= 1024 * 1024);
+        pick(picture);
+
+        Db.User user = server.db.userByEmail(EMAIL);
+        waitUntil("the stored profile", () -> !user.profilePic.isEmpty());
+        byte[] uploaded = fetch(user.profilePic);
+        assertTrue(uploaded.length < picture.length());
+        assertArrayEquals("a JPEG", new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(uploaded, 2));
+    }
+
+    /** Taps the photo, then hands the file back as the picker does on Android 10+ (media store URI, real path, compressed copy). */
+    private void pick(File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setPath("content://media/external/images/media/7");
+        media.setRealPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        launch.findViewById(R.id.tvAddPhoto).performClick();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity",
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        settings.onActivityResult(120, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
     @Test
