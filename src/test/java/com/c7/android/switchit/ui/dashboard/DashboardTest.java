@@ -118,9 +118,9 @@ public class DashboardTest extends AppTestCase {
         RecyclerView list = cardPicker(launch).getDialog().findViewById(R.id.rvProfileList);
         waitUntil("both cards", () -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();
-        idleFor(100);
 
-        assertEquals(launch.getString(R.string.you_cant_share_admin_card), snackbarText(launch));
+        // a snackbar an earlier test left in Material's SnackbarManager may still be leaving
+        waitUntil("the snackbar", () -> launch.getString(R.string.you_cant_share_admin_card).equals(snackbarText(launch)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
