@@ -21,7 +21,7 @@ final class Catalog {
     static final List<Map<String, Object>> THEMES = List.of(
             theme(1, "Ocean", "#1E88E5", "#E3F2FD", "#0D47A1"),
             theme(2, "Forest", "#43A047", "#E8F5E9", "#1B5E20"),
-            theme(3, "Sunset", "#FB8C00", "#FFF3E0", null));
+            theme(3, "Sunset", "#FB8C00", "#FFF3E0", "#BF360C"));
 
     /**
      * id, name, code, URL part, url_location (1: the part before the user's value, 0: after), default value, colour.

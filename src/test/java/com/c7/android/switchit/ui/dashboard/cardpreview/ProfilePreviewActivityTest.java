@@ -34,6 +34,7 @@ import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dashboard.card.AddEditCardFragment;
 import com.c7.android.switchit.ui.dialogs.CardListDialog;
 import com.c7.android.switchit.utils.UserProfile;
+import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.ZoomImageFragment;
 import com.c7.android.switchit.videoplayer.JZMediaExo;
 import com.c7.android.switchit.videoplayer.JzvdStd;
@@ -125,10 +126,13 @@ public class ProfilePreviewActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.llContentContainer).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.llSaveToContact).getVisibility());
         assertEquals(1, ((ViewGroup) preview.findViewById(R.id.llPhoneContainerView)).getChildCount());
-        // a new card's body text reads on the body colour of every fixed theme
+        // a new card's body text reads on the body colour, "Save to contacts" on the bar colour, of every fixed theme
         int text = ((TextView) preview.findViewById(R.id.tvProfileCompanyName)).getCurrentTextColor();
+        int save = ((TextView) preview.findViewById(R.id.tvSaveToContact)).getCurrentTextColor();
         for (Theme theme : UserProfile.getAppConfigurationModel().getData().getThemes()) {
             assertTrue(theme.getName(), ColorUtils.calculateContrast(text, Color.parseColor(theme.getSecondaryColor())) >= 4.5);
+            String bar = Utils.isEmpty(theme.getSideBarColor()) ? theme.getSecondaryColor() : theme.getSideBarColor();
+            assertTrue(theme.getName() + " bar", ColorUtils.calculateContrast(save, Color.parseColor(bar)) >= 4.5);
         }
     }
 
