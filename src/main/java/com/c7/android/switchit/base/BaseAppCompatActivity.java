@@ -73,7 +73,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         setContentView(getLayoutResource());
         ButterKnife.bind(this);
         setToolBar();
-        mToolbar.setVisibility(showToolbar() == true ? View.GONE : View.VISIBLE);
+        mToolbar.setVisibility(showToolbar() == true ? View.VISIBLE : View.GONE);
         relToolbar.setBackgroundColor(setToolbarColor());
     }
 
@@ -201,8 +201,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                     setResult(RESULT_CANCELED);
                     finish();
                 }
-            } else if (selectedFragment.onBackPressed() && selectedFragment instanceof SettingFragment) {
-                super.onBackPressed();
+            } else if (selectedFragment instanceof SettingFragment) {
+                // The settings screen has already gone home itself.
             } else {
                 super.onBackPressed();
                 overridePendingTransition(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);
