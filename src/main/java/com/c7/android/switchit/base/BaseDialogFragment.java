@@ -36,10 +36,9 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     protected boolean cancelable = true;
     protected int requestCode;
     /**
-     * Static, so one view is shared by every instance of every subclass. onCreateView detaches the
-     * previous one before inflating a new one.
+     * Held per instance. onCreateView detaches the previous one before inflating a new one.
      */
-    private static View view;
+    private View view;
     private RxPermissions rxPermissions;
     public String errorMessage, titleText;
     public Bundle bundle;
@@ -57,7 +56,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // A view that still has a parent cannot be added to another window, so the view left by an
-        // earlier dialog is removed from its parent first.
+        // earlier onCreateView is removed from its parent first.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -72,7 +71,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
             ButterKnife.bind(this, view);
         } catch (InflateException ignored) {
         }
-        // If inflation throws, whatever view the static field already held, possibly null, is
+        // If inflation throws, whatever view the field already held, possibly null, is
         // returned.
         return view;
     }
