@@ -53,8 +53,12 @@ public class BasePresenter {
     }
 
     public void onStop() {
-        // Disposing cancels pending subscriptions. A disposed CompositeDisposable also disposes
+        // Clearing cancels pending subscriptions. A cleared CompositeDisposable stays usable for
         // anything added to it later.
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
+        if (isCall) {
+            isCall = false;
+            baseView.removeWait();
+        }
     }
 }
