@@ -76,8 +76,7 @@ public class ApiService {
   private Context mContext;
   /**
    * Holds the temporary copy made for an attachment upload (case 136). It is a field so the
-   * success handler can delete it after a 2xx reply. It is never deleted on an error reply or a
-   * network failure.
+   * response handlers can delete it once any reply or a network failure arrives.
    */
   private File attachmentFile;
 
@@ -481,24 +480,29 @@ public class ApiService {
         // omitted, and only the card uuid and the display name are sent.
         if (!Utils.isEmpty(request.getString("file_path", ""))) {
           // copy the content uri into a temp file so it can be uploaded
+          this.attachmentFile = null;
           try {
-            // The temp file name comes from the text before and after the first dot of
-            // original_file_name, so "report.final.pdf" gives prefix "report" and suffix ".final".
-            // File.createTempFile needs a prefix of at least three characters, and a name with no
-            // dot fails on the second index. In both cases the exception is not an IOException, so
-            // it escapes this method.
-            this.attachmentFile = File.createTempFile(fileName.split("\\.")[0], "." + fileName.split("\\.")[1]);
-            FileOutputStream fos = new FileOutputStream(attachmentFile);
+            // The temp file name comes from the text before and after the last dot of
+            // original_file_name, so "report.final.pdf" gives prefix "report.final" and suffix
+            // ".pdf". File.createTempFile needs a prefix of at least three characters, so a
+            // shorter prefix is padded, and a name with no dot gets the default suffix.
+            int dot = fileName.lastIndexOf('.');
+            String prefix = dot >= 0 ? fileName.substring(0, dot) : fileName;
+            this.attachmentFile = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, dot >= 0 ? fileName.substring(dot) : null);
             // file_path here is a content URI string, not a filesystem path. It is read through
             // the ContentResolver and copied in full into the temp file before upload.
-            InputStream is = mContext.getContentResolver().openInputStream(Uri.parse(request.getString("file_path", "")));
-            if (is != null) {
-              fos.write(IOUtils.readInputStreamFully(is));
-              fos.close();
-              is.close();
+            try (FileOutputStream fos = new FileOutputStream(attachmentFile);
+                 InputStream is = mContext.getContentResolver().openInputStream(Uri.parse(request.getString("file_path", "")))) {
+              if (is != null) {
+                fos.write(IOUtils.readInputStreamFully(is));
+              }
             }
           } catch (IOException e1) {
             e1.printStackTrace();
+            if (attachmentFile != null) {
+              attachmentFile.delete();
+              attachmentFile = null;
+            }
           }
 
           // Only a successful copy leaves a file to upload. An IOException is printed and the
@@ -563,6 +567,9 @@ public class ApiService {
       .subscribeWith(new DisposableObserver<Response<ResponseBody>>() {
         @Override
         public void onNext(Response<ResponseBody> value) {
+          if (attachmentFile != null && attachmentFile.exists()) {
+            attachmentFile.delete();
+          }
           switch (value.code()) {
 
             // All three 2xx codes are parsed the same way, as JSON of the caller's responseType. A
@@ -574,11 +581,11 @@ public class ApiService {
               try {
                 String response = value.body().string();
                 // The temporary attachment copy is removed before the body is parsed and handed to
-                // the callback. It is only removed on a 2xx status.
+                // the callback. Every other reply and a network failure remove it as well.
                 if (attachmentFile != null && attachmentFile.exists()) {
                   attachmentFile.delete();
                 }
-                Log.e("RESPONSE", response);
+                Log.e("RESPONSE", "body of " + response.length() + " characters");
                 callback.onSuccess(responseType, gson.fromJson(response, responseType), request);
               } catch (Exception e) {
                 callback.onError("Something went worng");
@@ -628,6 +635,9 @@ public class ApiService {
         public void onError(Throwable e) {
           // Transport failures such as timeouts or no connection arrive here instead of onNext.
           // The message passed on can be null.
+          if (attachmentFile != null && attachmentFile.exists()) {
+            attachmentFile.delete();
+          }
           callback.onError(e.getMessage());
         }
 
