@@ -30,6 +30,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
 
     public static final String TAG = SpalshActivity.class.getSimpleName();
     private BasePresenter basePresenter;
+    private final Handler startHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
      * to the container with 1000.
      */
     private void startApp() {
-        new Handler().postDelayed(() -> {
+        startHandler.postDelayed(() -> {
             Intent intent = new Intent(SpalshActivity.this, LoginSignUpIntroContainerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (UserProfile.isUserLoggedIn()) {
@@ -82,6 +83,13 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
         // Runs on every resume, so coming back from the store re-checks the version; 123 is the
         // request code.
         basePresenter.doApiCall(123, new Bundle(), CheckForUpdate.class);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A pending start is dropped here; the check in onResume posts it again.
+        startHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
