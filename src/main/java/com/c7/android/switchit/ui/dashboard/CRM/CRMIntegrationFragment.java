@@ -136,7 +136,11 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
             break;
         }
       } else {
-        swHubspot.setChecked(false);
+        if (requestCode == 1111) {
+          swHubspot.setChecked(false);
+        } else if (requestCode == 1112) {
+          swSalesforce.setChecked(false);
+        }
       }
     }else{
       // No result data means the login was left. Unchecking here fires onCheckedChanged, which
