@@ -93,9 +93,11 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
         buildDrawer(savedInstanceState);
         // Every screen change, back presses included, passes the back stack: the card editor has a
         // bottom bar of its own, so this one is hidden while the editor is shown.
-        getSupportFragmentManager().addOnBackStackChangedListener(() ->
-                bottomNavigationView.setVisibility(getSupportFragmentManager()
-                        .findFragmentById(R.id.fragment_container) instanceof AddEditCardFragment ? View.GONE : View.VISIBLE));
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            bottomNavigationView.setVisibility(shown instanceof AddEditCardFragment ? View.GONE : View.VISIBLE);
+            markScreen(shown);
+        });
 
         // After a re-creation the fragment manager restores the shown screen itself.
         if (savedInstanceState == null) {
@@ -156,6 +158,35 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
                     }
                 })
                 .build();
+    }
+
+    /**
+     * Marks the bottom bar tab and drawer entry of the screen now shown.
+     */
+    private void markScreen(Fragment shown) {
+        int navMenuId = -1;
+        int menuIdentifier;
+        if (shown instanceof HomeFragment) {
+            navMenuId = Constant.NavMenuIds.NAV_MENU_HOME;
+            menuIdentifier = Constant.MenuIdentifier.MENU_HOME;
+        } else if (shown instanceof ContactsFragment) {
+            navMenuId = Constant.NavMenuIds.NAV_MENU_CONTACT;
+            menuIdentifier = Constant.MenuIdentifier.MENU_CONTACT;
+        } else if (shown instanceof AddEditCardFragment && shown.getArguments() != null) {
+            boolean isNew = shown.getArguments().getInt(Constant.Keys.KEY_FROM) == Constant.MenuIdentifier.MENU_ADD_CARD;
+            navMenuId = isNew ? Constant.NavMenuIds.NAV_MENU_ADD_CARD : Constant.NavMenuIds.NAV_MENU_MY_CARD;
+            menuIdentifier = isNew ? Constant.MenuIdentifier.MENU_ADD_CARD : Constant.MenuIdentifier.MENU_MY_CARD;
+        } else if (shown instanceof SettingFragment) {
+            menuIdentifier = Constant.MenuIdentifier.MENU_SETTING;
+        } else if (shown instanceof CRMIntegrationFragment) {
+            menuIdentifier = Constant.MenuIdentifier.MENU_CRM_INTEGRATION;
+        } else {
+            return;
+        }
+        if (navMenuId >= 0) {
+            bottomNavigationView.getMenu().getItem(navMenuId).setChecked(true);
+        }
+        drawer.setSelection(menuIdentifier, false);
     }
 
     private PrimaryDrawerItem item(long identifier, int name, boolean selectable) {
