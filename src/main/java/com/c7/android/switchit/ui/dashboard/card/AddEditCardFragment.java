@@ -260,7 +260,6 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_yes))
                 .setDialogId(311)
                 .setNeturalButtonText(getString(R.string.alert_dialog_btn_cancel))
-                .setNegativeButtonText(getString(R.string.alert_dialog_btn_no))
                 .setCancelable(false);
         builder.build().show(getFragmentManager(), TAG);
     }
@@ -546,6 +545,8 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
+        menu.removeItem(5000);
+        menu.removeItem(5001);
         // Edit (5000) is always added. Delete (5001) appears only once a card exists, that is,
         // when editProfile is true.
         menu.add(0, 5000, 0, getString(R.string.menu_card_edit_card)).setIcon
@@ -890,8 +891,8 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             case 8000: // logo removal or size change
 
                 // To remove the logo, the extra is cleared so request 140 carries only card_uuid.
-                // Otherwise the dialog's extras plus card_id go out as request 139. The success
-                // toast depends on "logo_url" in that extra.
+                // Otherwise the dialog's extras plus card_id go out as request 139. After 139 the
+                // success toast depends on "logo_url" in that extra.
                 if (extra.getBoolean(AddLogoDialog.IS_REMOVE_LOGO, false)) {
                     extra.clear();
                     extra.putString("card_uuid", previewCard.getCardUuid());
@@ -1147,7 +1148,9 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 previewCard.setCardLogoSize(singleCardObject.getData().getSingleCard().getCardLogoSize());
                 updateCell(previewCard);
 
-                if (!Utils.isEmpty(extra.getString("logo_url"))) {
+                if (APINAME == 140) {
+                    Utils.showToast(getActivity(), "Logo Removed Successfully.");
+                } else if (!Utils.isEmpty(extra.getString("logo_url"))) {
                     Utils.showToast(getActivity(), "Logo Uploaded Successfully.");
                 } else {
                     Utils.showToast(getActivity(), "Logo Size Changed Successfully.");
@@ -1652,7 +1655,9 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             // screen (from_fragment 1017) instead.
             case R.id.llAttachDocument:
                 if (UserProfile.isUserPurchased()) {
-                    addFileName(previewCard.getFileName());
+                    if (previewCard != null) {
+                        addFileName(previewCard.getFileName());
+                    }
 
                 } else {
                     Bundle bundlePurchase = new Bundle();
@@ -1798,7 +1803,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
         }
         Toast toast = new Toast(getActivity());
         toast.setGravity(Gravity.TOP, 0, 0);
-        toast.setDuration(150000);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
 
@@ -1866,12 +1871,22 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (inputFD != null) {
-                mmr.setDataSource(inputFD);
-            }
+            try {
+                if (inputFD != null) {
+                    mmr.setDataSource(inputFD);
+                }
 
-            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            mmr.release();
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mmr.release();
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
 
             Bundle mBundle = new Bundle();
             mBundle.putString("EXTRA_VIDEO_PATH", videoMediaFile);
