@@ -823,6 +823,8 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
     private void setupTheme(com.c7.android.switchit.ui.dashboard.card.model.responce.singlecard.Theme theme) {
         if (theme != null) {
             rlProfileViewTopBar.setBackgroundColor(Color.parseColor(theme.getPrimaryColor()));
+            llSaveToContact.setBackgroundColor(Color.parseColor(theme.getSecondaryColor()));
+            llDownloadAttachment.setBackgroundColor(Color.parseColor(theme.getSecondaryColor()));
 
             if (theme.getSideBarColor() != null && !Utils.isEmpty(theme.getSideBarColor())) {
                 llSaveToContact.getBackground().setColorFilter(Color.parseColor(theme.getSideBarColor()), PorterDuff.Mode.SRC_IN);
@@ -834,8 +836,6 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
 
             nsvProfileViewBG.setBackgroundColor(Color.parseColor(theme.getSecondaryColor()));
             llPreviewContainer.setBackgroundColor(Color.parseColor(theme.getSecondaryColor()));
-            llSaveToContact.setBackgroundColor(Color.parseColor(theme.getSecondaryColor()));
-            llDownloadAttachment.setBackgroundColor(Color.parseColor(theme.getSecondaryColor()));
         } else {
 
             // Here apply default theme colors which are not assigned
@@ -1291,5 +1291,6 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
                 isFromAttachment = false;
             }
         }
+        c.close();
     }
 }
