@@ -126,6 +126,7 @@ public class ContactPresenter extends BasePresenter {
                     }
                 }
             }
+            phones.close();
             // The image loads asynchronously, so keep this entry's lookup result
             final boolean contactExists = count;
             final int existingContactId = contactId;
@@ -230,12 +231,19 @@ public class ContactPresenter extends BasePresenter {
             if (resource != null) {
                 // PNG is lossless, so the quality value 50 has no effect.
                 resource.compress(Bitmap.CompressFormat.PNG, 50, stream);
-                writeDisplayPhoto(rawContactId, stream.toByteArray());
+                Cursor raw = cr.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts._ID}, ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[]{String.valueOf(rawContactId)}, null);
+                if (raw != null) {
+                    if (raw.moveToFirst()) {
+                        writeDisplayPhoto(raw.getLong(0), stream.toByteArray());
+                    }
+                    raw.close();
+                }
                 stream.flush();
             }
             success = true;
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showToast(mContext, mContext.getString(R.string.faild_to_save_contact_please_try_again_later));
         }
         return success;
     }
