@@ -1049,6 +1049,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         // field.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
         Bundle bundle = new Bundle();
+        scrollToSearch = 1;
         bundle.putInt("contact_page", scrollToSearch);
         bundle.putString("start_date", simpleDateFormat.format(startDate));
         bundle.putString("end_date", simpleDateFormat.format(endDate));
