@@ -248,10 +248,10 @@ public class ContactsRVAdapter extends SelectableAdapter<ContactsRVviewHolder> {
         if (item.getCardShare().size() > 0) {
             String shareTime = "", cardName = "", shareVia = "";
 
-            shareTime = item.getCardShare().get(0).getShareVia() != null ? formatDateFromTimeStamp(item.getCardShare().get(0).getShareVia().get(0).getCreatedAt()) : "";
+            shareTime = item.getCardShare().get(0).getShareVia() != null && item.getCardShare().get(0).getShareVia().size() > 0 ? formatDateFromTimeStamp(item.getCardShare().get(0).getShareVia().get(0).getCreatedAt()) : "";
 
             cardName = item.getCardShare().size() > 0 ? item.getCardShare().get(0).getCard().getName() : "";
-            shareVia = item.getCardShare().size() > 0 ? (item.getCardShare().get(0).getShareVia() != null ? item.getCardShare().get(0).getShareVia().get(0).getShareType().getShareTypeName() : "") : "";
+            shareVia = item.getCardShare().size() > 0 ? (item.getCardShare().get(0).getShareVia() != null && item.getCardShare().get(0).getShareVia().size() > 0 ? item.getCardShare().get(0).getShareVia().get(0).getShareType().getShareTypeName() : "") : "";
 
             // Status 2 hides the share line even when complete. It also hides when the time, card
             // name or channel is blank.
@@ -286,8 +286,9 @@ public class ContactsRVAdapter extends SelectableAdapter<ContactsRVviewHolder> {
                         .apply(requestOptions)
                         .into(holder.ivItemContactContactPic);
             } catch (MalformedURLException e) {
-                // A malformed URL is only printed; no load is started.
+                // A malformed URL is printed and the image view is cleared; no load is started.
                 e.printStackTrace();
+                Glide.with(context).clear(holder.ivItemContactContactPic);
             }
         } else if (item.getReceiverUser() != null && !Utils.isBlank(item.getReceiverUser().getProfilePic())) {
             holder.ivItemContactContactPic.setVisibility(View.VISIBLE);
@@ -301,6 +302,7 @@ public class ContactsRVAdapter extends SelectableAdapter<ContactsRVviewHolder> {
                         .into(holder.ivItemContactContactPic);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                Glide.with(context).clear(holder.ivItemContactContactPic);
             }
         } else {
             // INVISIBLE keeps the picture's space, so text columns stay aligned across rows.
