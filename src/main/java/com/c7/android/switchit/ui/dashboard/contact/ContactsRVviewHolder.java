@@ -76,10 +76,10 @@ public class ContactsRVviewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public boolean onLongClick(View v) {
-        // Returning false leaves the long press unconsumed, so lifting the finger can also deliver
+        // Returning true consumes the long press, so lifting the finger does not also deliver
         // onClick.
         onRVItemLongClickListener.onRVItemLongClick(v, getAdapterPosition());
-        return false;
+        return true;
     }
 
     @Override
