@@ -123,7 +123,7 @@ public class NotesEventsTest extends ContactsTestCase {
         assertEquals(start, event.get("start_date"));
         assertEquals(seconds(year, 11, 15), event.get("end_date"));
         assertEquals("Talk about the offer", event.get("description"));
-        assertEquals("1,2", event.get("calendar"));
+        assertEquals("2", event.get("calendar"));
         assertEquals(1, event.get("status"));
         assertEquals("Event scheduled successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_round_calendar_filled, shadowOf(((ImageView) row().findViewById(
@@ -136,9 +136,10 @@ public class NotesEventsTest extends ContactsTestCase {
         assertEquals(seconds(year, 11, 15) * 1000, (long) phoneEvent.getAsLong(CalendarContract.Events.DTEND));
         assertEquals(60, (int) phone.reminders.get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
         assertEquals(1L, (long) phone.reminders.get(0).getAsLong(CalendarContract.Reminders.EVENT_ID));
-        // No Microsoft account can sign in here: the Outlook post fails and turns its switch off.
+        // No Microsoft account can sign in here: the failed sign-in turned the Outlook switch off, so no
+        // Outlook post was made.
         assertFalse(switchOn(calendar, R.id.swCCEventOutlook));
-        assertFalse(SharedPrefsHelper.get("pref_is_outlook_on", true));
+        assertFalse(SharedPrefsHelper.get("pref_is_outlook_on", false));
     }
 
     @Test

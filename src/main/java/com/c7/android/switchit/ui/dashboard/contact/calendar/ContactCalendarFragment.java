@@ -122,6 +122,7 @@ public class ContactCalendarFragment extends BaseFragment implements
 
             case R.id.etCCEventStartDate: {
                 isFromStartDate = true;
+                isFromEndDate = false;
 
                 etCCEventStartDate.setError(null);
                 // Picking a new start clears the end, so an end chosen against the old start
@@ -138,6 +139,7 @@ public class ContactCalendarFragment extends BaseFragment implements
 
             case R.id.etCCEventEndDate: {
                 isFromEndDate = true;
+                isFromStartDate = false;
 
                 this.dateTime = etCCEventEndDate.getText().toString().trim();
 
@@ -168,19 +170,18 @@ public class ContactCalendarFragment extends BaseFragment implements
                 // On a ParseException the UTC strings stay empty; the checks below look at the raw
                 // field text, not at these values.
                 try {
-                    // In Java date patterns "kk" counts hours 1 to 24 and "HH" 0 to 23, so a 00:30
-                    // start reaches the backend as "24:30:00" while the Outlook strings further
-                    // down carry "00:30:00".
+                    // In Java date patterns "HH" counts hours 0 to 23, so a 00:30 start reaches
+                    // the backend as "00:30:00", as do the Outlook strings further down.
                     dateStartUTC = new DateUtils.Builder()
                             .setStringDateTime(StartDate, "MMMM dd, yyyy @ hh:mm a")
                             .setUTCTimeZone()
-                            .setDateTimeFormat("yyyy-MM-dd kk:mm:ss")
+                            .setDateTimeFormat("yyyy-MM-dd HH:mm:ss")
                             .getStringDateTime();
 
                     dateEndUTC = new DateUtils.Builder()
                             .setStringDateTime(EndDate, "MMMM dd, yyyy @ hh:mm a")
                             .setUTCTimeZone()
-                            .setDateTimeFormat("yyyy-MM-dd kk:mm:ss")
+                            .setDateTimeFormat("yyyy-MM-dd HH:mm:ss")
                             .getStringDateTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -381,7 +382,7 @@ public class ContactCalendarFragment extends BaseFragment implements
         }
 
         // From API 23 the device switch reflects the runtime WRITE_CALENDAR grant; below it
-        // permissions are granted at install, so isGoogle is set at once and the Google switch is
+        // permissions are granted at install, so isGoogle is set at once and the device switch is
         // turned on.
         if (SupportVersion.marshmallow23()) {
             boolean checkPermission = Utils.checkPermission(getContext(), Manifest.permission.WRITE_CALENDAR);
@@ -393,7 +394,7 @@ public class ContactCalendarFragment extends BaseFragment implements
             }
         } else {
             isGoogle = true;
-            swCCEventGoogle.setChecked(true);
+            swCCEventSystem.setChecked(true);
         }
 
         // Set only when none is held, so an activity already registered is kept.
@@ -427,6 +428,8 @@ public class ContactCalendarFragment extends BaseFragment implements
             case R.id.swCCEventSystem: {
                 if (isChecked) {
                     checkPermission(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, this);
+                } else {
+                    isGoogle = false;
                 }
             }
             break;
@@ -442,24 +445,29 @@ public class ContactCalendarFragment extends BaseFragment implements
         Cursor managedCursor = contentResolver.query(calendars, projection, null, null, null);
 
         String calendarId = null;
-        if (managedCursor != null && managedCursor.moveToFirst()) {
+        try {
+            if (managedCursor != null && managedCursor.moveToFirst()) {
 
-            String calName;
-            String calId;
+                String calName;
+                String calId;
 
-            int nameColumn = managedCursor.getColumnIndex(projection[1]);
-            int idColumn = managedCursor.getColumnIndex(projection[0]);
+                int nameColumn = managedCursor.getColumnIndex(projection[1]);
+                int idColumn = managedCursor.getColumnIndex(projection[0]);
 
-            do {
-                calName = managedCursor.getString(nameColumn);
-                calId = managedCursor.getString(idColumn);
+                do {
+                    calName = managedCursor.getString(nameColumn);
+                    calId = managedCursor.getString(idColumn);
 
-                if (calName.contains("@gmail") || Utils.isValidEmail(calName) ||
-                        calId.contains("@")) {
-                    calendarId = calId;
-                }
-            } while (managedCursor.moveToNext());
-            managedCursor.close();
+                    if (calName.contains("@gmail") || Utils.isValidEmail(calName) ||
+                            calId.contains("@")) {
+                        calendarId = calId;
+                    }
+                } while (managedCursor.moveToNext());
+            }
+        } finally {
+            if (managedCursor != null) {
+                managedCursor.close();
+            }
         }
         return calendarId;
     }
@@ -534,10 +542,13 @@ public class ContactCalendarFragment extends BaseFragment implements
         eventUri = cr.insert(CalendarContract.Events.CONTENT_URI, eventAndroid);
 
         String eventID = eventUri != null ? eventUri.getLastPathSegment() : null;
+        if (eventID == null) {
+            return;
+        }
 
         ContentValues values2 = new ContentValues();
         values2.put("event_id", Long.parseLong(eventID));
-        values2.put(CalendarContract.Reminders.METHOD, "allDay");
+        values2.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         values2.put(CalendarContract.Reminders.MINUTES, 60);
         cr.insert(eventReminderUri, values2);
     }
@@ -567,6 +578,7 @@ public class ContactCalendarFragment extends BaseFragment implements
 
             @Override
             public void failure(ClientException error) {
+                swCCEventOutlook.setChecked(false);
             }
         });
     }
@@ -685,11 +697,11 @@ public class ContactCalendarFragment extends BaseFragment implements
                 currentDate.get(Calendar.DAY_OF_MONTH));
 
         Calendar selectedDate = Calendar.getInstance();
-        selectedDate.set(year, monthOfYear, dayOfMonth, hourOfDay, minute, second);
+        selectedDate.set(year, monthOfYear - 1, dayOfMonth, hourOfDay, minute, second);
 
-        // monthOfYear is stored 1-based, so the stored month is one ahead of the calendar month
+        // monthOfYear is stored 1-based, so one is taken off to get the calendar month
         boolean isCurrentDate = currentDate.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) &&
-                currentDate.get(Calendar.MONTH) + 1 == selectedDate.get(Calendar.MONTH) &&
+                currentDate.get(Calendar.MONTH) == selectedDate.get(Calendar.MONTH) &&
                 currentDate.get(Calendar.DAY_OF_MONTH) == selectedDate.get(Calendar.DAY_OF_MONTH);
 
 
@@ -714,10 +726,9 @@ public class ContactCalendarFragment extends BaseFragment implements
                             .setStringDateTime(etCCEventEndDate.getText().toString(), "MMMM dd, yyyy @ hh:mm a")
                             .getCalendar();
 
-                    // Same one-month offset as the check above; true when the end date falls on
-                    // the picked day.
+                    // True when the end date falls on the picked day.
                     boolean isCurrentDate1 = c.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) &&
-                            c.get(Calendar.MONTH) + 1 == selectedDate.get(Calendar.MONTH) &&
+                            c.get(Calendar.MONTH) == selectedDate.get(Calendar.MONTH) &&
                             c.get(Calendar.DAY_OF_MONTH) == selectedDate.get(Calendar.DAY_OF_MONTH);
 
                     if (isCurrentDate1) {
@@ -738,14 +749,15 @@ public class ContactCalendarFragment extends BaseFragment implements
                             .getCalendar();
 
                     boolean isCurrentDate1 = c.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) &&
-                            c.get(Calendar.MONTH) + 1 == selectedDate.get(Calendar.MONTH) &&
+                            c.get(Calendar.MONTH) == selectedDate.get(Calendar.MONTH) &&
                             c.get(Calendar.DAY_OF_MONTH) == selectedDate.get(Calendar.DAY_OF_MONTH);
 
                     if (isCurrentDate1) {
                         // When the end falls on the start day, the end time must be at least five
                         // minutes after the start time.
+                        c.add(Calendar.MINUTE, 5);
                         timePickerDialog.setMinTime(c.get(Calendar.HOUR_OF_DAY),
-                                c.get(Calendar.MINUTE) + 5,
+                                c.get(Calendar.MINUTE),
                                 c.get(Calendar.SECOND));
                     }
 
