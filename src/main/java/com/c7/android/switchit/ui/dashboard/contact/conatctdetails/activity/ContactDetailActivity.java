@@ -21,6 +21,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -252,9 +254,10 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         if (!Utils.isBlank(getLastName))
             sb.append(" ").append(getLastName);
 
-        if (!Utils.isBlank(sb.toString()))
+        if (!Utils.isBlank(sb.toString())) {
+            ftvProfileName.setVisibility(View.VISIBLE);
             ftvProfileName.setText(sb.toString());
-        else
+        } else
             ftvProfileName.setVisibility(View.GONE);
 
         StringBuilder sbb = new StringBuilder();
@@ -269,7 +272,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         if (!Utils.isBlank(getCompany) && !Utils.isBlank(getTitle)) {
             sbb.append("\n");
             sbb.append(getCompany);
-        } else
+        } else if (!Utils.isBlank(getCompany))
             sbb.append(getCompany);
 
         if (!Utils.isBlank(sbb.toString())) {
@@ -305,6 +308,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
 
         if (!Utils.isEmpty(contactMobileNo)) {
             String getFormatedNo = Utils.getFormatedNumber(contactMobileNo, contactCountryCode);
+            llContactNumberContainer.setVisibility(View.VISIBLE);
             ftvContactNumber.setText(getFormatedNo);
         } else
             llContactNumberContainer.setVisibility(View.GONE);
@@ -358,6 +362,14 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
      */
     private void addDynamicView() {
         llFragmentContainer.removeAllViews();
+        FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContactDetailsMobileNumberListFragment
+                    || fragment instanceof CardTransferredFragment
+                    || fragment instanceof ContactDetailsCalenderFragment)
+                removeTransaction.remove(fragment);
+        }
+        removeTransaction.commit();
         llFragmentContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_contact_bg));
         CardView cardView;
         int cardId = 1;
@@ -1023,7 +1035,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                 break;
 
             case R.id.ivActionContactCalender:
-                openCalendarFragment(contactsItem.getFirstname() + " " + contactsItem.getLastname(), String.valueOf(contactsItem.getId()));
+                openCalendarFragment(sb.toString(), String.valueOf(contactsItem.getId()));
                 break;
             case R.id.ivActionContactEdit:
                 openEditContactScreen(contactsItem);
