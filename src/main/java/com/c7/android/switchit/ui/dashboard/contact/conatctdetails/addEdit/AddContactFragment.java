@@ -586,8 +586,8 @@ public class AddContactFragment extends BaseFragment implements BaseView {
             ccpAddContactCodePicker.setCountryForNameCode(UserProfile.getUserProfileCountryCode());
         }
 
-        if (!Utils.isBlank(item.getProfilePic())) {
-            updateCardImage(item.getProfilePic());
+        if (!Utils.isBlank(item.getBusinessCardFrontImagePic())) {
+            updateCardImage(item.getBusinessCardFrontImagePic());
         }
 
         // Phone, email and country code come from the linked user here, so they are locked against
