@@ -255,9 +255,10 @@ public class EmailListFragment extends BaseFragment implements OnRVItemClickList
             emailListModel.setEmail(emailID);
             emailListModel.setIsPrimary(false);
 
-            // An exact match with any listed email rejects the input. Blanked entries hold "", so
-            // they can match too.
-            if (isEmailAlreadyAdded(emailID)) {
+            // An exact match with any listed email other than the row being edited rejects the
+            // input. Blanked entries hold "", so they can match too.
+            if (isEmailAlreadyAdded(emailID) && !(positionPosition != -1
+                    && emailID.equals(listEmail.get(positionPosition).getEmail()))) {
                 Utils.showToast(getActivity(), getString(R.string.email_already_added));
             } else {
 
