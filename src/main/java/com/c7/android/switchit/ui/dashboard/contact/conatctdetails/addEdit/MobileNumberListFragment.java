@@ -224,7 +224,10 @@ public class MobileNumberListFragment extends BaseFragment
                 // characters pass. On any rejection the dialog stays open.
                 if (phoneNumber.length() <= 6) {
                     Utils.showToast(getActivity(), getString(R.string.enter_valid_phone_number));
-                } else if (isMobileAlreadyAdded(phoneNumber, countryCode)) {
+                } else if (isMobileAlreadyAdded(phoneNumber, countryCode)
+                        && !(position != -1
+                        && phoneNumber.equals(listMobileNumber.get(position).getMobileNo())
+                        && countryCode.equals(listMobileNumber.get(position).getCountryCode()))) {
                     Utils.showToast(getActivity(), getString(R.string.mobile_number_already_added));
                 } else if (phoneNumber.equals(primaryNumber)) {
                     Utils.showToast(getActivity(), getString(R.string.mobile_number_already_added));
