@@ -56,12 +56,11 @@ public class CardTransferredAdapter extends BaseRecyclerAdapter<CardShare, CardT
         viewHolder.ftvCardTitle.setText(model.getCard().getName());
 
         List<ShareVium> modeShareType = model.getShareVia();
-        // Only the first share entry is shown. An empty share list throws
-        // IndexOutOfBoundsException here.
-        String shareType = modeShareType.get(0).getShareType().getShareTypeName();
+        // Only the first share entry is shown. An empty share list shows no type and no date.
+        String shareType = modeShareType.isEmpty() ? "" : modeShareType.get(0).getShareType().getShareTypeName();
         // createdAt is treated as seconds. It is widened to long for formatting, and 0 yields an
         // empty date.
-        int dateShared = modeShareType.get(0).getCreatedAt();
+        int dateShared = modeShareType.isEmpty() ? 0 : modeShareType.get(0).getCreatedAt();
         SpannableString spannableStringDate = new SpannableString(formateDateFromTimeStamp(dateShared) + "\n");
 
         SpannableString spannableStringSharedVia = new SpannableString("Shared Via: ");
@@ -76,6 +75,7 @@ public class CardTransferredAdapter extends BaseRecyclerAdapter<CardShare, CardT
         viewHolder.cardTransferredExpandableLayout.setInterpolator(Utils.createInterpolator(Utils.LINEAR_OUT_SLOW_IN_INTERPOLATOR));
         // Every row is bound expanded, whatever expandState holds.
         viewHolder.cardTransferredExpandableLayout.setExpanded(true);
+        expandState.put(position, true);
         viewHolder.cardTransferredExpandableLayout.setListener(new ExpandableLayoutListenerAdapter() {
             @Override
             public void onPreOpen() {
@@ -91,7 +91,7 @@ public class CardTransferredAdapter extends BaseRecyclerAdapter<CardShare, CardT
                 expandState.put(position, false);
             }
         });
-        viewHolder.collapsButton.setRotation(expandState.get(position) ? 0f : 180f);
+        viewHolder.collapsButton.setRotation(expandState.get(position) ? 180f : 0f);
         viewHolder.collapsButton.setOnClickListener(view -> {
             onClickButton(viewHolder.cardTransferredExpandableLayout);
         });
