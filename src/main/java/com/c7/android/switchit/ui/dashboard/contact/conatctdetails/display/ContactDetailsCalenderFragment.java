@@ -2,6 +2,7 @@ package com.c7.android.switchit.ui.dashboard.contact.conatctdetails.display;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -124,11 +125,13 @@ public class ContactDetailsCalenderFragment extends BaseFragment implements OnRV
     }
 
     /**
-     * Failures are ignored. Only the loading dialog is dismissed, through removeWait.
+     * Failures are shown to the user as a short message. The loading dialog is dismissed through removeWait.
      */
     @Override
     public void onFailure(int appErrorCode, String errorMsg) {
-
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
