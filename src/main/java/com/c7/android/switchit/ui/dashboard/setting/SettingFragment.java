@@ -404,7 +404,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
             } else {
                 updateProfileImage(localMedia.getCompressPath());
                 Bundle bundle = new Bundle();
-                bundle.putString("file_path", localMedia.getRealPath());
+                bundle.putString("file_path", localMedia.getCompressPath());
                 settingPresnter.doApiCall(105, bundle, LoginResponse.class);
             }
         }
@@ -418,7 +418,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
             case R.id.tvSettingUserName:
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    float x = event.getRawX();
+                    float x = event.getX();
 
                     // A view 1000 px wide with 120 px of total right padding accepts taps at x ≥
                     // 880.
@@ -430,7 +430,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 return true;
             case R.id.tvSettingPhone:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    float x = event.getRawX();
+                    float x = event.getX();
                     if (x >= (v.getWidth() - tvSettingPhone.getTotalPaddingRight())) {
                         // The dialog is prefilled with the first stored number and its country
                         // short name, or left empty when there is none.
@@ -448,7 +448,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
 
             case R.id.tvSettingChangePwd:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    float x = event.getRawX();
+                    float x = event.getX();
                     if (x >= (v.getWidth() - tvSettingChangePwd.getTotalPaddingRight())) {
                         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
                         Bundle bundle = new Bundle();
