@@ -119,10 +119,12 @@ public class AddAdditionalWebsiteDialog extends BaseDialogFragment implements On
             // Typed text lives in the EditText until copied into the list at points like this.
             // Slot 0 is refreshed from an on-screen field before the row is rebound.
             if (webSiteItems.size() == 1) {
-                View holder = rvAdditionalWebsite.getChildAt(1);
-                AppCompatEditText etWebsite = holder.findViewById(R.id.etWebsite);
-                webSiteItems.set(0, etWebsite.getText().toString());
-                addAdditionalWebsiteAdapter.notifyItemChanged(0);
+                RecyclerView.ViewHolder viewHolder = rvAdditionalWebsite.findViewHolderForAdapterPosition(0);
+                if (viewHolder != null) {
+                    AppCompatEditText etWebsite = viewHolder.itemView.findViewById(R.id.etWebsite);
+                    webSiteItems.set(0, etWebsite.getText().toString());
+                    addAdditionalWebsiteAdapter.notifyItemChanged(0);
+                }
             }
         }
     }
@@ -173,8 +175,9 @@ public class AddAdditionalWebsiteDialog extends BaseDialogFragment implements On
                     rvAdditionalWebsite.scrollToPosition(webSiteItems.size() - 1);
                     if (!webSiteItems.isEmpty()) {
 
-                        // Child 0 is null while nothing is laid out, and the copy is then skipped.
-                        View holder = rvAdditionalWebsite.getChildAt(0);
+                        // Row 0 has no view while it is not laid out, and the copy is then skipped.
+                        RecyclerView.ViewHolder viewHolder = rvAdditionalWebsite.findViewHolderForAdapterPosition(0);
+                        View holder = viewHolder != null ? viewHolder.itemView : null;
 
                         if (holder != null) {
                             AppCompatEditText etWebsite =
@@ -237,7 +240,8 @@ public class AddAdditionalWebsiteDialog extends BaseDialogFragment implements On
     private boolean validateAndGetLatestValueInModal() {
         boolean isError = false;
         for (int i = 0; i < webSiteItems.size(); i++) {
-            View holder = rvAdditionalWebsite.getChildAt(i);
+            RecyclerView.ViewHolder viewHolder = rvAdditionalWebsite.findViewHolderForAdapterPosition(i);
+            View holder = viewHolder != null ? viewHolder.itemView : null;
             if (holder != null) {
                 AppCompatEditText etWebsite = holder.findViewById(R.id.etWebsite);
                 if (etWebsite.getText() != null && etWebsite.getText().toString().contains(",")) {
