@@ -250,14 +250,14 @@ public class AddAttachmentDialog extends BaseDialogFragment implements TextView.
     }
 
     /**
-     * The chooser filters on EXTRA_MIME_TYPES. The setType string repeats the same list, so keep
-     * the two in step. The result comes back under 6000.
+     * The chooser filters on EXTRA_MIME_TYPES. The setType value is the generic wildcard so that
+     * the extra decides the list. The result comes back under 6000.
      */
     private void openAttachementChooser() {
         Intent intent = new Intent();
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*|application/vnd.ms-excel|application/vnd.openxmlformats-officedocument.spreadsheetml.sheet|application/msword|application/vnd.openxmlformats-officedocument.wordprocessingml.document|application/pdf");
+        intent.setType("*/*");
 
         String[] mimeTypes = {"image/*", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf"};
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
@@ -285,6 +285,7 @@ public class AddAttachmentDialog extends BaseDialogFragment implements TextView.
                             tvFileName.setText(name);
                             tvFileName.setVisibility(View.VISIBLE);
                         } else {
+                            tvFileName.setText("");
                             tvFileName.setVisibility(View.GONE);
                         }
 
