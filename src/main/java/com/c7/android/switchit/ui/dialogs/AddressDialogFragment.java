@@ -120,7 +120,7 @@ public class AddressDialogFragment extends BaseDialogFragment {
             etDialogAddressZipCode.selectAll();
         }
 
-        // 3 to 7 alphanumeric characters
+        // 3 to 7 alphanumeric characters; an empty zip code is not checked
         validationZipCode.addValidation(etDialogAddressZipCode, "(?=^.{3,7}$)^[a-zA-Z0-9]*$", errorMessage);
     }
 
@@ -137,7 +137,7 @@ public class AddressDialogFragment extends BaseDialogFragment {
                 }
                 break;
             case R.id.btnYes:
-                if (alertListener != null) {
+                if (alertListener != null && (TextUtils.isEmpty(etDialogAddressZipCode.getText()) || validationZipCode.validate())) {
 
                     final Bundle bundle = new Bundle();
                     // requireNonNull throws if the field returns no Editable. Because of trim, a
