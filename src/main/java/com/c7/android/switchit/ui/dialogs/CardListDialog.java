@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -95,7 +96,9 @@ public class CardListDialog extends BaseDialogFragment implements BaseView, OnRV
 
     @Override
     public void onFailure(int appErrorCode, String errorCause) {
-
+        if (errorCause != null) {
+            Toast.makeText(relNoCard.getContext(), errorCause, Toast.LENGTH_SHORT).show();
+        }
     }
 
 
