@@ -89,14 +89,14 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
         // no filter here and keep the Builder's inputType.
         switch (requestCode) {
             case 305:
-                etDialogOneInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-                etDialogBadgeInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                etDialogOneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                etDialogBadgeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 // Integer.MAX_VALUE leaves the length effectively unbounded while still replacing
                 // any filter set earlier.
                 setMaxLength(Integer.MAX_VALUE);
                 break;
             case 310:
-                etDialogOneInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                etDialogOneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 setMaxLength(60);
                 break;
             case 303:
@@ -232,9 +232,9 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
                             isValide = true;
                         } else {
                             // The pattern takes an optional http or https scheme, a host, a dot, 2
-                            // to 6 letters or dots, and an optional path. For example,
-                            // "example.com/a" matches.
-                            mAwesomeValidation.addValidation(etDialogOneInput, "(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/\\w \\.-]*)*\\/?", errorMessage);
+                            // to 6 letters or dots, and an optional path, query or fragment, in
+                            // any letter case. For example, "example.com/a" matches.
+                            mAwesomeValidation.addValidation(etDialogOneInput, "(?i)(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/?#].*)?", errorMessage);
                         }
                         if (!TextUtils.isEmpty(inputText)) {
                             isValide = mAwesomeValidation.validate();
