@@ -44,7 +44,7 @@ public class PhoneInputDialogFragment extends BaseDialogFragment implements Coun
 
     private String hintMessage;
     private String phoneNumber = null;
-    private String country = "+1";
+    private String country;
     private boolean compulsory;
     private String descriptionText;
     private boolean isMultiplePhoneNo = false;
@@ -144,12 +144,14 @@ public class PhoneInputDialogFragment extends BaseDialogFragment implements Coun
                 additionalPhoneNoAdapter.notifyItemRemoved(position);
                 if (phoneNoItems.size() == 1) {
                     // keep the remaining entry in sync with its input
-                    View remainingView = rvAdditionalContact.getChildAt(1);
-                    AppCompatEditText editText = remainingView.findViewById(R.id.etDialogPhone);
-                    CountryCodePicker countryCodePicker = remainingView.findViewById(R.id.ccpDialogCodePicker);
-                    phoneNoItems.get(0).setMobileNo(editText.getText().toString());
-                    phoneNoItems.get(0).setCountryShortName(countryCodePicker.getSelectedCountryNameCode());
-                    phoneNoItems.get(0).setCountryCode(countryCodePicker.getSelectedCountryCodeWithPlus());
+                    View remainingView = rvAdditionalContact.getChildAt(position == 0 ? 1 : 0);
+                    if (remainingView != null) {
+                        AppCompatEditText editText = remainingView.findViewById(R.id.etDialogPhone);
+                        CountryCodePicker countryCodePicker = remainingView.findViewById(R.id.ccpDialogCodePicker);
+                        phoneNoItems.get(0).setMobileNo(editText.getText().toString());
+                        phoneNoItems.get(0).setCountryShortName(countryCodePicker.getSelectedCountryNameCode());
+                        phoneNoItems.get(0).setCountryCode(countryCodePicker.getSelectedCountryCodeWithPlus());
+                    }
                     additionalPhoneNoAdapter.notifyItemChanged(0);
                 }
             }
@@ -199,15 +201,15 @@ public class PhoneInputDialogFragment extends BaseDialogFragment implements Coun
 
             case R.id.btnAddAdditionalPhoneNo:
                 if (UserProfile.isUserPurchased()) {
-                    adjustRecyclerViewHeight();
                     MobileNoItem mobileNo = new MobileNoItem();
                     phoneNoItems.add(mobileNo);
+                    adjustRecyclerViewHeight();
                     // Before the first row is rebound, the values typed in its visible view are
                     // copied into item 0 so the notifyItemChanged(0) below does not bring back
                     // older values.
                     additionalPhoneNoAdapter.notifyItemInserted(phoneNoItems.size() - 1);
                     if (!phoneNoItems.isEmpty()) {
-                        View firstView = rvAdditionalContact.getChildAt(0);
+                        View firstView = linearLayoutManager.findViewByPosition(0);
                         if (firstView != null) {
                             AppCompatEditText editText = firstView.findViewById(R.id.etDialogPhone);
                             CountryCodePicker countryCodePicker = firstView.findViewById(R.id.ccpDialogCodePicker);
@@ -292,8 +294,9 @@ public class PhoneInputDialogFragment extends BaseDialogFragment implements Coun
      */
     private boolean validateAndGetLatestValueInModal() {
         boolean error = false;
+        uniquePhoneNoItems.clear();
         for (int i = 0; i < phoneNoItems.size(); i++) {
-            View rvView = rvAdditionalContact.getChildAt(i);
+            View rvView = linearLayoutManager.findViewByPosition(i);
             if (rvView != null) {
                 AppCompatEditText editText = rvView.findViewById(R.id.etDialogPhone);
                 CountryCodePicker countryCodePicker = rvView.findViewById(R.id.ccpDialogCodePicker);
