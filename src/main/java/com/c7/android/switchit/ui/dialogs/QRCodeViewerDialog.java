@@ -100,6 +100,9 @@ public class QRCodeViewerDialog extends BaseDialogFragment implements BaseDialog
         // Copies the deep link as plain text. shareCardModel is read when the tap happens, not
         // when the listener is set.
         tvQRCodeLink.setOnClickListener(l -> {
+            if (shareCardModel == null) {
+                return;
+            }
             ClipboardManager clipboard = (ClipboardManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("message", shareCardModel.getDeepLink());
             //Testing if clipboard is null or not
@@ -112,6 +115,9 @@ public class QRCodeViewerDialog extends BaseDialogFragment implements BaseDialog
 
     @Override
     public void onPemissionGiven(Permission permission) {
+        if (imageUrl == null) {
+            return;
+        }
         // mkdir creates only the last path segment, so the public Downloads directory must already
         // exist.
         folderName = "/SwitchIt-QrCode/";
