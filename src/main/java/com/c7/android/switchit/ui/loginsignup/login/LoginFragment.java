@@ -289,6 +289,10 @@ public class LoginFragment extends BaseFragment
             GraphRequest request = GraphRequest.newMeRequest(
                     loginResult.getAccessToken(),
                     (object, response) -> {
+                        if (object == null) {
+                            Toast.makeText(FacebookSdk.getApplicationContext(), "graph request error : " + response.getError(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             Bundle bundle = new Bundle();
                             bundle.putString("file_path", "");
@@ -323,6 +327,7 @@ public class LoginFragment extends BaseFragment
 
     @Override
     public void onError(FacebookException error) {
+        Toast.makeText(FacebookSdk.getApplicationContext(), "facebook login error : " + error.getMessage(), Toast.LENGTH_SHORT).show();
         // Clears any current Facebook token after an error so the next attempt starts without it.
         if (AccessToken.getCurrentAccessToken() != null)
             LoginManager.getInstance().logOut();
