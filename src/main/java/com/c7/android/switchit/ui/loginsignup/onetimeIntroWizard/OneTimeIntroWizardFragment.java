@@ -49,6 +49,7 @@ public class OneTimeIntroWizardFragment extends BaseFragment implements ViewPage
     LinearLayout SliderDots;
     //Flag for checker position is first time or not
     private boolean isFirstTime = true;
+    private boolean loginStatusRequested = false;
     private BasePresenter basePresenter;
     private SwitchItLoading switchItLoading;
     private int position;
@@ -108,9 +109,10 @@ public class OneTimeIntroWizardFragment extends BaseFragment implements ViewPage
         vpIntroWizard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Matches the last-page label set by onPageSelected. Every scroll callback that
-                // fires while the label reads "home" issues the call again.
-                if (tvNextStep.getText().toString().trim().equalsIgnoreCase("home")) {
+                // Matches the last-page label set by onPageSelected. Only the first scroll callback
+                // that fires while the label reads "home" issues the call.
+                if (!loginStatusRequested && tvNextStep.getText().toString().trim().equalsIgnoreCase("home")) {
+                    loginStatusRequested = true;
                     doChangeUserLoginStatus();
                 }
             }
@@ -245,6 +247,8 @@ public class OneTimeIntroWizardFragment extends BaseFragment implements ViewPage
         SharedPrefsHelper.put("userProfile", User.class, loginResponse.getData().getUser());
         SharedPrefsHelper.put("isLoginFirst", loginResponse.getData().getUser().getIsFirstLogin());
         SharedPrefsHelper.put("cardCount", loginResponse.getData().getUser().getCardCount());
+        if (!isAdded())
+            return;
         addFirstCard();
     }
 
