@@ -324,6 +324,10 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
         } else {
             GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                     (object, response) -> {
+                        if (object == null) {
+                            Toast.makeText(FacebookSdk.getApplicationContext(), "graph request error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             Bundle bundle = new Bundle();
                             // file_path is always sent empty on this path.
@@ -354,6 +358,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
 
     @Override
     public void onError(FacebookException error) {
+        Toast.makeText(FacebookSdk.getApplicationContext(), "facebook login error : " + error.getMessage(), Toast.LENGTH_SHORT).show();
         // Any cached token is cleared after an error, so the next attempt starts logged out.
         if (AccessToken.getCurrentAccessToken() != null)
             LoginManager.getInstance().logOut();
