@@ -358,7 +358,7 @@ public class Constant {
          */
         public static final String ALPHA = "^[a-zA-Z]*$";
 
-        public static final String MIN_3_ALPHA = "(?=^.{2,}$)^[a-zA-Z]*$";
+        public static final String MIN_3_ALPHA = "(?=^.{3,}$)^[a-zA-Z]*$";
 
         public static final String MIN_4_ALPHA = "(?=^.{4,}$)^[a-zA-Z]*$";
 
@@ -393,7 +393,7 @@ public class Constant {
 
         public static final String WEBSITE = "(http:\\/\\/|https:\\/\\/)?(www.)?([a-zA-Z0-9]+).[a-zA-Z0-9]*.[a-z]{2}.?([a-z]+)?";
 
-        public static final String SHORTL = "(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/\\w \\.-]*)*\\/?";
+        public static final String SHORTL = "(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/\\w \\.-]*)\\/?";
 
         /**
          * Letters or digits, 3 to 7 in total: "SW1A1AA" (7) passes, while "12345-6789" fails on
