@@ -30,6 +30,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     private SimpleExoPlayer player;
     private boolean prepared;
     private boolean buffering;
+    private Surface videoSurface;
 
     private final Runnable bufferUpdate = new Runnable() {
         @Override
@@ -56,7 +57,8 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
         player.addListener(this);
         player.setRepeatMode(jzvd.jzDataSource.looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         player.setMediaItem(MediaItem.fromUri(jzvd.jzDataSource.getCurrentUrl().toString()));
-        player.setVideoSurface(new Surface(SAVED_SURFACE));
+        videoSurface = new Surface(SAVED_SURFACE);
+        player.setVideoSurface(videoSurface);
         player.prepare();
         handler.post(bufferUpdate);
     }
@@ -94,6 +96,10 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
             player.removeListener(this);
             player.release();
             player = null;
+            if (videoSurface != null) {
+                videoSurface.release();
+                videoSurface = null;
+            }
             SAVED_SURFACE = null;
         }
     }
