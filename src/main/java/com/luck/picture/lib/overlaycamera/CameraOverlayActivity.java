@@ -124,8 +124,10 @@ public class CameraOverlayActivity extends AppCompatActivity implements SurfaceH
             try {
                 camera.setPreviewDisplay(surfaceHolder);
                 parameters = camera.getParameters();
-                // Continuous-picture focus is requested only when the device reports autofocus.
-                if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS))
+                // Continuous-picture focus is requested only when the device reports autofocus
+                // and the camera lists it among its supported focus modes.
+                if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)
+                        && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 
                 // Flash is set to off on every surface change when the device has one.
@@ -188,8 +190,14 @@ public class CameraOverlayActivity extends AppCompatActivity implements SurfaceH
                 uri = "/rec" + new Date().toString().replace(" ", "_").replace(":", "_") + ".jpg";
                 uri = uri.replace("+", "");
                 FileOutputStream fos = new FileOutputStream(sdDirectory + uri);
-                fos.write(jpegData);
-                fos.close();
+                boolean written = false;
+                try {
+                    fos.write(jpegData);
+                    written = true;
+                } finally {
+                    if (!written) new File(sdDirectory + uri).delete();
+                    fos.close();
+                }
                 Log.v("File_Path", sdDirectory.getAbsolutePath());
                 Intent data = new Intent();
                 data.putExtra("img_capture", sdDirectory.getAbsolutePath() + uri);
