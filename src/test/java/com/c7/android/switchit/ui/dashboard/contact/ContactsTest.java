@@ -108,6 +108,10 @@ public class ContactsTest extends ContactsTestCase {
         contact("Late", "Three", "2025550113").put("created_at", seconds(2024, Calendar.MARCH, 20));
         openContacts();
         assertEquals("Late Three", rowText(0, R.id.tvItemContactName));
+        // A range picked after a second page has loaded starts again from its own first page.
+        list().scrollToPosition(9);
+        waitUntil("the second page", () -> list().getAdapter().getItemCount() == 13);
+        list().scrollToPosition(0);
 
         launch.findViewById(R.id.ivDateRangeSelect).performClick();
         idleFor(100);
@@ -119,7 +123,8 @@ public class ContactsTest extends ContactsTestCase {
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2024, Calendar.MARCH, 10);
         next.performClick();
 
-        waitUntil("the filtered list", () -> list().findViewHolderForAdapterPosition(0) != null
+        waitUntil("the filtered list", () -> list().getAdapter().getItemCount() == 10
+                && list().findViewHolderForAdapterPosition(0) != null
                 && "Middle11 Two".equals(rowText(0, R.id.tvItemContactName)));
         TextView field = launch.findViewById(R.id.etSearch);
         assertEquals("03/08/2024 to 03/10/2024", field.getText().toString());
