@@ -282,6 +282,19 @@ public class CardMediaTest extends AppTestCase {
         confirm();
         waitUntil("the attachment row emptied", () -> !filled(dashboard, R.id.llAttachDocument));
         assertEquals("", card().get("attachment"));
+
+        // a file whose name has no extension is uploaded as well
+        click(dashboard.findViewById(R.id.llAttachDocument));
+        attach = dialog(dashboard, AddAttachmentDialog.class);
+        click(attach.findViewById(R.id.btnAddAttachment));
+        chooser = nextStarted(dashboard);
+        document = FileProvider.getUriForFile(dashboard, "com.c7.android.switchit.provider", file("CV", pdf));
+        shadowOf(dashboard.getContentResolver()).registerInputStream(document, new ByteArrayInputStream(pdf));
+        shadowOf(dashboard).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
+        ((TextView) attach.findViewById(R.id.etDialogOneInput)).setText("My CV");
+        click(attach.findViewById(R.id.btnYes));
+        waitUntil("the attachment row filled", () -> filled(dashboard, R.id.llAttachDocument));
+        assertArrayEquals(pdf, served(card().get("attachment")));
     }
 
     @Test
