@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
+import com.c7.android.switchit.ui.dashboard.home.HomeFragment;
 import com.c7.android.switchit.utils.UserProfile;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -54,6 +55,10 @@ public class SettingFragmentTest extends SettingsTestCase {
         assertEquals("Email\n" + EMAIL, text(R.id.tvSettingEmail));
         assertEquals("Phone Number\n+1 202-555-0143", text(R.id.tvSettingPhone));
         assertEquals("Annie", UserProfile.getUserProfile().getFirstname());
+
+        launch.onBackPressed();
+        idleFor(100);
+        assertTrue(launch.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
     }
 
     /** The picker itself is the library's screen: the tap opens it, its result comes back as PictureSelector hands it over. */
