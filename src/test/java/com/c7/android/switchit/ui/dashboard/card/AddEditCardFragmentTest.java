@@ -175,6 +175,30 @@ public class AddEditCardFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void deletingTheAddedNumberOrWebsiteKeepsTheFirst() {
+        FragmentActivity dashboard = dashboardWithCard("\"web_address\":\"acme.com\"");
+        subscribe();
+        openCard(dashboard);
+
+        Dialog phones = openRow(dashboard, R.id.llAddCardPhone, PhoneInputDialogFragment.class);
+        TextView number = row(phones, R.id.rvAdditionalContact, 0).findViewById(R.id.etDialogPhone);
+        String first = number.getText().toString();
+        click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
+        type(row(phones, R.id.rvAdditionalContact, 1), R.id.etDialogPhone, "2025550188");
+        click(row(phones, R.id.rvAdditionalContact, 1).findViewById(R.id.btnDeleteContact));
+        idleFor(50);
+        assertEquals(first, number.getText().toString());
+        click(phones.findViewById(R.id.btnNo));
+
+        Dialog websites = openRow(dashboard, R.id.llAddCardWebAddress, AddAdditionalWebsiteDialog.class);
+        click(websites.findViewById(R.id.btnAddAdditionalWebsite));
+        type(row(websites, R.id.rvAdditionalWebsite, 1), R.id.etWebsite, "acme.org");
+        click(row(websites, R.id.rvAdditionalWebsite, 1).findViewById(R.id.btnDeleteWebSite));
+        idleFor(50);
+        assertEquals("acme.com", ((TextView) row(websites, R.id.rvAdditionalWebsite, 0).findViewById(R.id.etWebsite)).getText().toString());
+    }
+
+    @Test
     public void nonSubscribersSecondNumberOpensThePurchaseScreen() {
         FragmentActivity dashboard = dashboardWithCard("\"company\":\"Acme\"");
         openCard(dashboard);
