@@ -37,7 +37,7 @@ class NotesEventsApi {
     }
 
     /**
-     * Adds an event to the contact: start_date and end_date in UTC ("yyyy-MM-dd kk:mm:ss"), kept as epoch seconds;
+     * Adds an event to the contact: start_date and end_date in UTC ("yyyy-MM-dd HH:mm:ss"), kept as epoch seconds;
      * its status is 1 while it has not ended, 0 once it has. calendar lists the calendars it went to (1 Outlook,
      * 2 device).
      */
@@ -84,12 +84,12 @@ class NotesEventsApi {
     }
 
     private static long utcSeconds(String date) throws ApiError {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return format.parse(date.trim()).getTime() / 1000;
         } catch (ParseException e) {
-            throw new ApiError(422, "The dates must match the format yyyy-MM-dd kk:mm:ss.");
+            throw new ApiError(422, "The dates must match the format yyyy-MM-dd HH:mm:ss.");
         }
     }
 }

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * A contact's note and follow-up events against the stub server: write and edit a note, schedule an event (server,
@@ -140,6 +141,30 @@ public class NotesEventsTest extends ContactsTestCase {
         // Outlook post was made.
         assertFalse(switchOn(calendar, R.id.swCCEventOutlook));
         assertFalse(SharedPrefsHelper.get("pref_is_outlook_on", false));
+    }
+
+    @Test
+    public void anEventInTheFirstHourOfTheDayInUtcKeepsItsDay() {
+        Robolectric.setupContentProvider(PhoneCalendarProvider.class, CalendarContract.AUTHORITY).addCalendar(1, "Holidays");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR);
+        Map<String, Object> ann = contact("Ann", "Smith");
+        openContacts();
+        Intent started = open(R.id.ivItemContactCalendar);
+        AppCompatActivity calendar = start(started);
+
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int year = utc.get(Calendar.YEAR) + 1;
+        utc.clear();
+        utc.set(year, Calendar.MARCH, 10, 0, 30);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(utc.getTimeInMillis());
+        pick(calendar, R.id.etCCEventStartDate, day, new Timepoint(day.get(Calendar.HOUR_OF_DAY), day.get(Calendar.MINUTE)));
+        pick(calendar, R.id.etCCEventEndDate, day, new Timepoint(day.get(Calendar.HOUR_OF_DAY), day.get(Calendar.MINUTE) + 20));
+        calendar.findViewById(R.id.btnCCEventSave).performClick();
+        returnResult(calendar, started);
+
+        assertEquals(utc.getTimeInMillis() / 1000, schedules(ann).get(0).get("start_date"));
     }
 
     @Test
