@@ -208,7 +208,7 @@ public interface ApiInterface {
      *
      * @param header     the header
      * @param cardUuid   the card 1 uuid
-     * @param screenName the screen name
+     * @param logoSize   the logo size
      * @param logo       the logo
      * @return the observable
      */
@@ -216,7 +216,7 @@ public interface ApiInterface {
     @POST("upload_card_logo")
     Observable<Response<ResponseBody>> uploadLogo(@Header(HEADER) String header,
                                                   @Part("card_id") RequestBody cardUuid,
-                                                  @Part("logo_size") RequestBody screenName,
+                                                  @Part("logo_size") RequestBody logoSize,
                                                   @Part MultipartBody.Part logo);
 
     /**
@@ -224,7 +224,7 @@ public interface ApiInterface {
      *
      * @param header        the header
      * @param cardUuid      the card 1 uuid
-     * @param screenName    the screen name
+     * @param logoSize      the logo size
      * @param uplodedIcon   the uploaded logo Id
      * @return the observable
      */
@@ -232,7 +232,7 @@ public interface ApiInterface {
     @POST("upload_card_logo")
     Observable<Response<ResponseBody>> uploadLogo(@Header(HEADER) String header,
                                                   @Part("card_id") RequestBody cardUuid,
-                                                  @Part("logo_size") RequestBody screenName,
+                                                  @Part("logo_size") RequestBody logoSize,
                                                   @Part("uploded_logo") RequestBody uplodedIcon);
 
     /**
@@ -252,7 +252,7 @@ public interface ApiInterface {
      *
      * @param header    the header
      * @param cardUuid  the card id
-     * @param cardLogo  the card logo
+     * @param mediaType the media type
      * @param imagePart the image part
      * @return the observable
      */
@@ -260,7 +260,7 @@ public interface ApiInterface {
     @POST("upload_card_media")
     Observable<Response<ResponseBody>> addCardImage(@Header(HEADER) String header,
                                                     @Part("card_id") RequestBody cardUuid,
-                                                    @Part("media_type") RequestBody cardLogo,
+                                                    @Part("media_type") RequestBody mediaType,
                                                     @Part MultipartBody.Part imagePart);
 
     /**
@@ -347,12 +347,12 @@ public interface ApiInterface {
      * @param firstName
      * @param lastName
      * @param cardId
-     * @param cardName
+     * @param shareType
      * @param contriesShortName
      * @param contriesCode
      * @param contectNo
      * @param emailId
-     * @param crmType
+     * @param crm
      * @param greetingMessage
      * @param isSend
      * @return
@@ -363,12 +363,12 @@ public interface ApiInterface {
                                                  @Part("firstname") RequestBody firstName,
                                                  @Part("lastname") RequestBody lastName,
                                                  @Part("card_id") RequestBody cardId,
-                                                 @Part("share_type") RequestBody cardName,
+                                                 @Part("share_type") RequestBody shareType,
                                                  @Part("country_short_name") RequestBody contriesShortName,
                                                  @Part("country_code") RequestBody contriesCode,
                                                  @Part("mobile_no") RequestBody contectNo,
                                                  @Part("email") RequestBody emailId,
-                                                 @Part("crm") RequestBody crmType,
+                                                 @Part("crm") RequestBody crm,
                                                  @Part("greeting_message") RequestBody greetingMessage,
                                                  @Part("send_sms") RequestBody isSend
     );
@@ -397,7 +397,7 @@ public interface ApiInterface {
      * @param contactNumber
      * @param phoneNumber
      * @param emailId
-     * @param crmType
+     * @param crm
      * @param primaryEmailId
      * @param webSiteURL
      * @param street
@@ -421,7 +421,7 @@ public interface ApiInterface {
                                                   @Part("primary_mobile_no") RequestBody contactNumber,
                                                   @Part("mobile_no") RequestBody phoneNumber,
                                                   @Part("email") RequestBody emailId,
-                                                  @Part("crm") RequestBody crmType,
+                                                  @Part("crm") RequestBody crm,
                                                   @Part("website_url") RequestBody webSiteURL,
                                                   @Part("street") RequestBody street,
                                                   @Part("city") RequestBody city,
@@ -444,7 +444,7 @@ public interface ApiInterface {
      * @param contactNumber
      * @param phoneNumber
      * @param emailId
-     * @param crmType
+     * @param crm
      * @param contactId
      * @param primaryEmailId
      * @param webSiteURL
@@ -469,7 +469,7 @@ public interface ApiInterface {
                                                      @Part("primary_mobile_no") RequestBody contactNumber,
                                                      @Part("mobile_no") RequestBody phoneNumber,
                                                      @Part("email") RequestBody emailId,
-                                                     @Part("crm") RequestBody crmType,
+                                                     @Part("crm") RequestBody crm,
                                                      @Part("contact_id") RequestBody contactId,
                                                      @Part("website_url") RequestBody webSiteURL,
                                                      @Part("street") RequestBody street,
@@ -573,7 +573,7 @@ public interface ApiInterface {
      */
     @Multipart
     @POST("sync_error")
-    Observable<Response<ResponseBody>> syncError(@Header(HEADER) String header,@Part("contact_id") RequestBody contact_id,@Part("crm_type") RequestBody crm_type,@Part("error_code") RequestBody error_code,@Part("crm")RequestBody crm_type1);
+    Observable<Response<ResponseBody>> syncError(@Header(HEADER) String header,@Part("contact_id") RequestBody contact_id,@Part("crm_type") RequestBody crm_type,@Part("error_code") RequestBody error_code,@Part("crm")RequestBody crm);
 
     /**
      * This is a GET with only the Authorization header and no request body.
