@@ -469,8 +469,8 @@ public class ApiService {
         RequestBody crm_type = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("crm_type")));
         RequestBody error_code = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("error_code")));
         // Both crm_type and crm are read and sent as separate parts, and both must be present.
-        RequestBody crm_type_temp = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("crm")));
-        observable = retrofit.create(ApiInterface.class).syncError(header, contact_id, crm_type, error_code, crm_type_temp);
+        RequestBody crmJson = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("crm")));
+        observable = retrofit.create(ApiInterface.class).syncError(header, contact_id, crm_type, error_code, crmJson);
         break;
 
       case 136: // add attachment in card
