@@ -55,7 +55,7 @@ public class ContactPresenter extends BasePresenter {
      * Contact ID of the last matching row found. It is only read when count is true.
      */
     private int contactId = 0;
-    private ArrayList<ContentProviderOperation> Contentprovider;
+    private ArrayList<ContentProviderOperation> insertOperations;
     private ContactsFragment contactsFragment = null;
 
     ContactPresenter(BaseView baseView, ContactsFragment contactsFragment, Context mContext) {
@@ -255,27 +255,27 @@ public class ContactPresenter extends BasePresenter {
     private void saveProvider(String name, String mobileNumber, String email, Bitmap resource) {
         int id = 0;
         // The list is rebuilt on every call, so rawContactInsertIndex is always 0.
-        Contentprovider = new ArrayList<>();
-        int rawContactInsertIndex = Contentprovider.size();
-        Contentprovider.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+        insertOperations = new ArrayList<>();
+        int rawContactInsertIndex = insertOperations.size();
+        insertOperations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                 .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
                 .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
                 .build());
         // The back reference fills RAW_CONTACT_ID with the ID produced by operation 0 of this
         // batch.
-        Contentprovider.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+        insertOperations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                 .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                 .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE) // Specify the row type with the name.
                 .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name)
                 .build());
-        Contentprovider.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+        insertOperations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                 .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                 .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, mobileNumber)
                 .build());
 
         // In ContactsContract, email type 1 is TYPE_HOME.
-        Contentprovider.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+        insertOperations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                 .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                 .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Email.DATA, email)
@@ -283,7 +283,7 @@ public class ContactPresenter extends BasePresenter {
                 .build());
 
         try {
-            ContentProviderResult[] results = mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, Contentprovider);
+            ContentProviderResult[] results = mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, insertOperations);
             // Result 0 belongs to the raw contact insert. The last path segment of its URI is the
             // new ID, so a URI ending in raw_contacts/42 gives 42.
             ContentProviderResult result = results[0];
