@@ -244,15 +244,15 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         String contactMobileNo;
         String contactCountryCode;
         sb = new StringBuilder();
-        String getFirstName = contactsItem.getFirstname();
-        String getLastName = contactsItem.getLastname();
+        String firstName = contactsItem.getFirstname();
+        String lastName = contactsItem.getLastname();
         // A last name is preceded by a space, so first "A" and last "B" give "A B". A contact with
         // only a last name gets a leading space.
-        if (!Utils.isBlank(getFirstName))
-            sb.append(getFirstName);
+        if (!Utils.isBlank(firstName))
+            sb.append(firstName);
 
-        if (!Utils.isBlank(getLastName))
-            sb.append(" ").append(getLastName);
+        if (!Utils.isBlank(lastName))
+            sb.append(" ").append(lastName);
 
         if (!Utils.isBlank(sb.toString())) {
             ftvProfileName.setVisibility(View.VISIBLE);
@@ -260,24 +260,24 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         } else
             ftvProfileName.setVisibility(View.GONE);
 
-        StringBuilder sbb = new StringBuilder();
-        String getTitle = contactsItem.getTitle();
-        String getCompany = contactsItem.getCompany();
+        StringBuilder titleAndCompany = new StringBuilder();
+        String title = contactsItem.getTitle();
+        String company = contactsItem.getCompany();
 
-        if (!Utils.isBlank(getTitle))
-            sbb.append(getTitle);
+        if (!Utils.isBlank(title))
+            titleAndCompany.append(title);
 
         // A newline is added only when both title and company are present, giving
         // "Title\nCompany".
-        if (!Utils.isBlank(getCompany) && !Utils.isBlank(getTitle)) {
-            sbb.append("\n");
-            sbb.append(getCompany);
-        } else if (!Utils.isBlank(getCompany))
-            sbb.append(getCompany);
+        if (!Utils.isBlank(company) && !Utils.isBlank(title)) {
+            titleAndCompany.append("\n");
+            titleAndCompany.append(company);
+        } else if (!Utils.isBlank(company))
+            titleAndCompany.append(company);
 
-        if (!Utils.isBlank(sbb.toString())) {
+        if (!Utils.isBlank(titleAndCompany.toString())) {
             ftvProfileTitleCompany.setVisibility(View.VISIBLE);
-            ftvProfileTitleCompany.setText(sbb.toString());
+            ftvProfileTitleCompany.setText(titleAndCompany.toString());
         } else
             ftvProfileTitleCompany.setVisibility(View.GONE);
 
@@ -1131,10 +1131,10 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
             switch (requestCode) {
                 // 120 must match the request code passed to forResult in selectImage.
                 case 120:
-                    List<LocalMedia> imageLoca = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> pickedMedia = PictureSelector.obtainMultipleResult(data);
                     // maxSelectNum(1) in selectImage means at most one item is expected; an empty
                     // result list throws here.
-                    LocalMedia media = imageLoca.get(0);
+                    LocalMedia media = pickedMedia.get(0);
                     acivProfilePic.getLayoutParams().height = (int) getResources().getDimension(R.dimen._300sdp);
 
                     File photoFile = new File(media.getCompressPath()); //get local file.
