@@ -117,7 +117,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
      * Full display name built by setUserContactDetails. It also serves as the zoom screen title,
      * so it must be built before any image click.
      */
-    private StringBuilder sb;
+    private StringBuilder fullName;
     private Contacts contactsItem;
     private SwitchItLoading switchItLoading;
     private ContactDetailsPresnter contactDetailsPresnter;
@@ -243,20 +243,20 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
     private void setUserContactDetails() {
         String contactMobileNo;
         String contactCountryCode;
-        sb = new StringBuilder();
+        fullName = new StringBuilder();
         String firstName = contactsItem.getFirstname();
         String lastName = contactsItem.getLastname();
         // A last name is preceded by a space, so first "A" and last "B" give "A B". A contact with
         // only a last name gets a leading space.
         if (!Utils.isBlank(firstName))
-            sb.append(firstName);
+            fullName.append(firstName);
 
         if (!Utils.isBlank(lastName))
-            sb.append(" ").append(lastName);
+            fullName.append(" ").append(lastName);
 
-        if (!Utils.isBlank(sb.toString())) {
+        if (!Utils.isBlank(fullName.toString())) {
             ftvProfileName.setVisibility(View.VISIBLE);
-            ftvProfileName.setText(sb.toString());
+            ftvProfileName.setText(fullName.toString());
         } else
             ftvProfileName.setVisibility(View.GONE);
 
@@ -1000,10 +1000,10 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                 .into(ivVisitingCard);
 
         // This replaces the listener set above, since a view keeps a single click listener. A tap
-        // opens the zoom screen titled with the contact's full name from sb.
+        // opens the zoom screen titled with the contact's full name from fullName.
         ivVisitingCard.setOnClickListener(v -> {
             //Open Zoom Fargment.
-            openZoomFragment(cardImageUrl, 1, sb.toString());
+            openZoomFragment(cardImageUrl, 1, fullName.toString());
         });
         linerLayout.addView(alertView);
         linerLayout.addView(ivVisitingCard);
@@ -1035,7 +1035,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                 break;
 
             case R.id.ivActionContactCalender:
-                openCalendarFragment(sb.toString(), String.valueOf(contactsItem.getId()));
+                openCalendarFragment(fullName.toString(), String.valueOf(contactsItem.getId()));
                 break;
             case R.id.ivActionContactEdit:
                 openEditContactScreen(contactsItem);
@@ -1056,7 +1056,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                     profilePic = contactsItem.getReceiverUser().getProfilePic();
 
                 if (!Utils.isEmpty(profilePic)) {
-                    openZoomFragment(profilePic, 1, sb.toString());
+                    openZoomFragment(profilePic, 1, fullName.toString());
                 } else
                     Utils.showToast(this, getString(R.string.no_contact_photo_found));
                 break;
