@@ -1175,9 +1175,9 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
      */
     private void CheckDwnloadStatus() {
 
-        DownloadManager.Query ImageDownloadQuery = new DownloadManager.Query();
-        ImageDownloadQuery.setFilterById(downloadFileRef);
-        Cursor c = downloadManager.query(ImageDownloadQuery);
+        DownloadManager.Query downloadQuery = new DownloadManager.Query();
+        downloadQuery.setFilterById(downloadFileRef);
+        Cursor c = downloadManager.query(downloadQuery);
         if (c.moveToFirst()) {
             int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
             int columnReason = c.getColumnIndex(DownloadManager.COLUMN_REASON);
