@@ -866,8 +866,7 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
     }
 
     private int lightenColor(int color, double pensent) {
-        int colorValue = (int) Math.min(color + pensent * color, 255.0);
-        return colorValue;
+        return (int) Math.min(color + pensent * color, 255.0);
     }
 
     /**
