@@ -53,20 +53,20 @@ public class ShareContactMSGFragment extends BaseFragment {
         try {
             StyleSpan boldSpan;
             boldSpan = new StyleSpan(Typeface.BOLD);
-            SpannableString ss1 = new SpannableString("Switch Successful \ud83d\ude0a \n");
-            // The bold span ends at 22, the whole length of ss1. "Switch Successful " is 18 chars,
+            SpannableString successText = new SpannableString("Switch Successful \ud83d\ude0a \n");
+            // The bold span ends at 22, the whole length of successText. "Switch Successful " is 18 chars,
             // the emoji is a surrogate pair (2), then a space and a newline: 18 + 2 + 1 + 1 = 22.
             // If the text is shortened, this end must change or setSpan throws.
-            ss1.setSpan(boldSpan, 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            successText.setSpan(boldSpan, 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The timestamp is the moment of binding. The two trailing blank lines put space
             // between the date and the link.
             String sharedDate = "Completed : " + new DateUtils.Builder()
                     .setMilliSeconds(System.currentTimeMillis())
                     .setDateFormat("MMMM dd, yyyy @ hh:mm a")
                     .getStringDate()+"\n" +" \n" + " \n";
-            SpannableString ss2 = new SpannableString(sharedDate);
+            SpannableString dateText = new SpannableString(sharedDate);
 
-            SpannableString ss3 = new SpannableString("View in Contacts");
+            SpannableString contactsLink = new SpannableString("View in Contacts");
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
@@ -82,9 +82,9 @@ public class ShareContactMSGFragment extends BaseFragment {
                     ds.setUnderlineText(true);
                 }
             };
-            ss3.setSpan(clickableSpan, 0, ss3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contactsLink.setSpan(clickableSpan, 0, contactsLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvCCSharedMSG.setText(TextUtils.concat(ss1, ss2, ss3));
+            tvCCSharedMSG.setText(TextUtils.concat(successText, dateText, contactsLink));
 
         } catch (ParseException e) {
             e.printStackTrace();
