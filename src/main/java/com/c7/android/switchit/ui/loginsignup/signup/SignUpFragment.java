@@ -102,13 +102,13 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
         signUpPresenter = new SignUpPresenter(this, getActivity(), getActivity());
         switchItLoading = new SwitchItLoading();
         final SpannableString fbLoginSpan = new SpannableString(getResources().getString(R.string.login_with_fb));
-        final StyleSpan bss = new StyleSpan(Typeface.BOLD);
+        final StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // Both spans start at index 11, so a login_with_fb string shorter than 11 characters makes
         // setSpan throw.
         final int size = fbLoginSpan.length();
         // Enlarge and bold the text from character 11 onward
         fbLoginSpan.setSpan(new RelativeSizeSpan(1.3f), 11, size, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        fbLoginSpan.setSpan(bss, 11, size, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        fbLoginSpan.setSpan(boldSpan, 11, size, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvFBSignUp.setText(fbLoginSpan);
         tvFBSignUp.setMovementMethod(LinkMovementMethod.getInstance());
         String agree = getResources().getString(R.string.sign_up_reg_1_agree);
