@@ -934,17 +934,17 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 break;
             case 321:
                 dialog.dismiss();
-                List<Integer> pos1 = contactsRVAdapter.getSelectedItems();
-                List<Contacts> listContact1 = contactsRVAdapter.getContactList();
-                List<Contacts> contactsList1 = new ArrayList<>();
-                for (Integer i : pos1) {
-                    contactsList1.add(listContact1.get(i));
+                List<Integer> selectedPositions = contactsRVAdapter.getSelectedItems();
+                List<Contacts> allContacts = contactsRVAdapter.getContactList();
+                List<Contacts> selectedContacts = new ArrayList<>();
+                for (Integer i : selectedPositions) {
+                    selectedContacts.add(allContacts.get(i));
                 }
                 String name = "";
                 String number = "";
                 String email = "";
                 String image = "";
-                for (Contacts contacts : contactsList1) {
+                for (Contacts contacts : selectedContacts) {
                     // numberList is recreated for every contact, so each saveListOfNumber call
                     // sees exactly one name-to-number entry.
                     contactPresenter.numberList = new HashMap<>();
