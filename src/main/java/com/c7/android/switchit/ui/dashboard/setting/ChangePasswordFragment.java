@@ -201,9 +201,9 @@ public class ChangePasswordFragment extends BaseFragment implements BaseView {
                 }
                 // Switching between password and visible input types can change the field's
                 // typeface, so the app font is set again after every toggle.
-                Typeface face = Typeface.createFromAsset(getActivity().getAssets(),
+                Typeface oldPasswordTypeface = Typeface.createFromAsset(getActivity().getAssets(),
                         "fonts/sfuidisplay_regular.ttf");
-                etChangePwdOld.setTypeface(face);
+                etChangePwdOld.setTypeface(oldPasswordTypeface);
 
                 break;
             case R.id.btnToggleNewPassword:
@@ -216,9 +216,9 @@ public class ChangePasswordFragment extends BaseFragment implements BaseView {
                     etChangePwdNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // show password
                     btnToggleNewPassword.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_password_eye));
                 }
-                Typeface face1 = Typeface.createFromAsset(getActivity().getAssets(),
+                Typeface newPasswordTypeface = Typeface.createFromAsset(getActivity().getAssets(),
                         "fonts/sfuidisplay_regular.ttf");
-                etChangePwdNew.setTypeface(face1);
+                etChangePwdNew.setTypeface(newPasswordTypeface);
 
                 break;
             case R.id.btnToggleConfirmPassword:
@@ -231,9 +231,9 @@ public class ChangePasswordFragment extends BaseFragment implements BaseView {
                     etChangePwdNewConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // show password
                     btnToggleConfirmPassword.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_password_eye));
                 }
-                Typeface face2 = Typeface.createFromAsset(getActivity().getAssets(),
+                Typeface confirmPasswordTypeface = Typeface.createFromAsset(getActivity().getAssets(),
                         "fonts/sfuidisplay_regular.ttf");
-                etChangePwdNewConfirm.setTypeface(face2);
+                etChangePwdNewConfirm.setTypeface(confirmPasswordTypeface);
 
                 break;
         }
