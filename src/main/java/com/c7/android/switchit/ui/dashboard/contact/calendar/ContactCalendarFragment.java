@@ -162,8 +162,8 @@ public class ContactCalendarFragment extends BaseFragment implements
             case R.id.btnCCEventSave: {
                 KeyboardUtil.hideKeyboard(getActivity());
 
-                final String StartDate = etCCEventStartDate.getText().toString().trim();
-                final String EndDate = etCCEventEndDate.getText().toString().trim();
+                final String startDate = etCCEventStartDate.getText().toString().trim();
+                final String endDate = etCCEventEndDate.getText().toString().trim();
                 final String title = etCCEventTitle.getText().toString();
                 final String content = etCCEventDesc.getText().toString();
 
@@ -173,13 +173,13 @@ public class ContactCalendarFragment extends BaseFragment implements
                     // In Java date patterns "HH" counts hours 0 to 23, so a 00:30 start reaches
                     // the backend as "00:30:00", as do the Outlook strings further down.
                     dateStartUTC = new DateUtils.Builder()
-                            .setStringDateTime(StartDate, "MMMM dd, yyyy @ hh:mm a")
+                            .setStringDateTime(startDate, "MMMM dd, yyyy @ hh:mm a")
                             .setUTCTimeZone()
                             .setDateTimeFormat("yyyy-MM-dd HH:mm:ss")
                             .getStringDateTime();
 
                     dateEndUTC = new DateUtils.Builder()
-                            .setStringDateTime(EndDate, "MMMM dd, yyyy @ hh:mm a")
+                            .setStringDateTime(endDate, "MMMM dd, yyyy @ hh:mm a")
                             .setUTCTimeZone()
                             .setDateTimeFormat("yyyy-MM-dd HH:mm:ss")
                             .getStringDateTime();
@@ -194,12 +194,12 @@ public class ContactCalendarFragment extends BaseFragment implements
                     return;
                 }
 
-                if (TextUtils.isEmpty(StartDate)) {
+                if (TextUtils.isEmpty(startDate)) {
                     etCCEventStartDate.setError(getString(R.string.enter_start_date));
                     return;
                 }
 
-                if (TextUtils.isEmpty(EndDate)) {
+                if (TextUtils.isEmpty(endDate)) {
                     etCCEventEndDate.setError(getString(R.string.enter_end_date));
                     return;
                 }
@@ -214,7 +214,7 @@ public class ContactCalendarFragment extends BaseFragment implements
                 long selectedTimeMillis = 0;
                 try {
                     selectedTimeMillis = new DateUtils.Builder()
-                            .setStringDateTime(StartDate, "MMMM dd, yyyy @ hh:mm a").getMilliSeconds();
+                            .setStringDateTime(startDate, "MMMM dd, yyyy @ hh:mm a").getMilliSeconds();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -238,12 +238,12 @@ public class ContactCalendarFragment extends BaseFragment implements
                             isOutlook = true;
                             this.addEventToOutlook(
                                     new DateUtils.Builder()
-                                            .setStringDateTime(StartDate, "MMMM dd, yyyy @ hh:mm a")
+                                            .setStringDateTime(startDate, "MMMM dd, yyyy @ hh:mm a")
                                             .setUTCTimeZone()
                                             .setDateTimeFormat("yyyy-MM-dd HH:mm:ss")
                                             .getStringDateTime(),
                                     new DateUtils.Builder()
-                                            .setStringDateTime(EndDate, "MMMM dd, yyyy @ hh:mm a")
+                                            .setStringDateTime(endDate, "MMMM dd, yyyy @ hh:mm a")
                                             .setUTCTimeZone()
                                             .setDateTimeFormat("yyyy-MM-dd HH:mm:ss")
                                             .getStringDateTime(),
