@@ -174,14 +174,14 @@ public class MobileNumberListFragment extends BaseFragment
      * The position travels in the dialog's extra bundle and comes back to onPositiveClick. Request
      * code 308 must match the case there.
      */
-    private void addPhoneNumber(String phoner, String defaultCountry, int position) {
+    private void addPhoneNumber(String phoneNumber, String defaultCountry, int position) {
         PhoneInputDialogFragment.Builder builder = new PhoneInputDialogFragment.Builder();
         Bundle bundle = new Bundle();
         bundle.putInt("Position", position);
         builder.setCallback(this, 308)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
-                .setText(phoner)
+                .setText(phoneNumber)
                 .setExtra(bundle)
                 .setDefaultCountry(defaultCountry)
                 .setHintText(getString(R.string.add_contact_title_mobile_number))
