@@ -19,13 +19,13 @@ import java.util.Calendar;
 
 /**
  * Picks a date range in two steps: the start date, then (after Next) the end date in a
- * {@link DatePickerFragment2} that allows no day before the start. Done reports both to the
+ * {@link EndDatePickerFragment} that allows no day before the start. Done reports both to the
  * {@link DateRangePickedListener}; Cancel, Back or a tap outside report a cancellation.
  */
-public class DatePickerDialog extends DialogFragment implements DatePickerFragment2.ToDatePickedListener {
+public class DatePickerDialog extends DialogFragment implements EndDatePickerFragment.ToDatePickedListener {
 
     private DateRangePickedListener listener;
-    private DatePickerFragment2 toFragment;
+    private EndDatePickerFragment toFragment;
     private final Calendar fromDate = Calendar.getInstance();
     private final Calendar toDate = Calendar.getInstance();
     private boolean pickingEndDate;
@@ -51,7 +51,7 @@ public class DatePickerDialog extends DialogFragment implements DatePickerFragme
         View toContainer = view.findViewById(R.id.flDateRangeTo);
         Button next = view.findViewById(R.id.btnDateRangeNext);
 
-        toFragment = new DatePickerFragment2();
+        toFragment = new EndDatePickerFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.flDateRangeTo, toFragment).commitNow();
 
         view.findViewById(R.id.btnDateRangeCancel).setOnClickListener(v -> getDialog().cancel());

@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Forwards the picked end date to the parent fragment. The listener is attached only by
  * setMinDate, through init.
  */
-public class DatePickerFragment2 extends Fragment implements
+public class EndDatePickerFragment extends Fragment implements
 		DatePicker.OnDateChangedListener {
 
 	private DatePicker datePicker;
