@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
-import com.c7.android.switchit.ui.loginsignup.login.model.responce.MobileNoItem;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -50,7 +49,7 @@ public class UserProfile {
         String countryCode = SharedPrefsHelper.get("pref_selected_country_sort_name", "ZZ");
         if (countryCode.equalsIgnoreCase("zz")) {
             if (getUserProfile().getMobileNo() != null && getUserProfile().getMobileNo().size() > 0) {
-                countryCode = ((MobileNoItem) getUserProfile().getMobileNo().get(0)).getCountryShortName();
+                countryCode = getUserProfile().getMobileNo().get(0).getCountryShortName();
             } else {
                 countryCode = "US";
             }
@@ -62,7 +61,7 @@ public class UserProfile {
         String countryCode;
         // Unlike getCountryCode(), this ignores any stored country selection.
         if (getUserProfile().getMobileNo() != null && getUserProfile().getMobileNo().size() > 0) {
-            countryCode = ((MobileNoItem) getUserProfile().getMobileNo().get(0)).getCountryShortName();
+            countryCode = getUserProfile().getMobileNo().get(0).getCountryShortName();
         } else {
             countryCode = "US";
         }

@@ -61,7 +61,7 @@ public class TriangleThemeView extends LinearLayout{
 		// their own defaults.
 		if(att!=null){
 		
-		TypedArray ta = (TypedArray) ctx.getTheme().obtainStyledAttributes(att,R.styleable.TriangleThemeView, 0 , 0);
+		TypedArray ta = ctx.getTheme().obtainStyledAttributes(att,R.styleable.TriangleThemeView, 0 , 0);
 		
 		try
 	    {

@@ -16,7 +16,6 @@ import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseDialogFragment;
-import com.c7.android.switchit.ui.loginsignup.login.model.responce.MobileNoItem;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -105,8 +104,8 @@ public class CardNameDialog extends BaseDialogFragment {
                 // entry only.
                 String msg = String.format("%s\n%s %s\n\nHello,\n\nPlease tap the link to view my digital business card.",
                         UserProfile.getUserProfile().getFirstname(),
-                        ((MobileNoItem) UserProfile.getUserProfile().getMobileNo().get(0)).getCountryCode(),
-                        ((MobileNoItem) UserProfile.getUserProfile().getMobileNo().get(0)).getMobileNo());
+                        UserProfile.getUserProfile().getMobileNo().get(0).getCountryCode(),
+                        UserProfile.getUserProfile().getMobileNo().get(0).getMobileNo());
                 edtCardMessage.setText(Utils.isBlank(cardMessage)?msg:cardMessage);
             }
         } else {

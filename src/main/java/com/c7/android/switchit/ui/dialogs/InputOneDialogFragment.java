@@ -309,7 +309,7 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
         }
 
         public Builder setDialogId(int id) {
-            ((InputOneDialogFragment) alertDialogFragment).requestCode = id;
+            alertDialogFragment.requestCode = id;
             return this;
         }
 
@@ -319,7 +319,7 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
         }
 
         public Builder setCallback(OnDialogClickListener listener) {
-            ((InputOneDialogFragment) alertDialogFragment).alertListener = listener;
+            alertDialogFragment.alertListener = listener;
             return this;
         }
 
@@ -364,7 +364,7 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
         }
 
         public Builder setDialogTitle(String titleText) {
-            ((InputOneDialogFragment) alertDialogFragment).titleText = titleText;
+            alertDialogFragment.titleText = titleText;
             return this;
         }
 

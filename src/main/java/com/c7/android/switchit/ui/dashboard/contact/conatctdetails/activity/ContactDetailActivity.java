@@ -43,7 +43,6 @@ import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.display.Conta
 import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.display.ContactDetailsMobileNumberListFragment;
 import com.c7.android.switchit.ui.dashboard.contact.model.ContactEmail;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
-import com.c7.android.switchit.ui.dashboard.contact.model.MobileNo;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
 import com.c7.android.switchit.utils.SupportVersion;
 import com.c7.android.switchit.utils.UserProfile;
@@ -297,9 +296,9 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         // numbers, both fall back to the contact's own.
         if (!Utils.isBlank(contactsItem.getReceiverUserId()) && contactsItem.getReceiverUser() != null) {
             contactMobileNo = contactsItem.getReceiverUser().getMobileNo().size() > 0 ?
-                    ((MobileNo) contactsItem.getReceiverUser().getMobileNo().get(0)).getMobileNo() : contactsItem.getMobileNo();
+                    contactsItem.getReceiverUser().getMobileNo().get(0).getMobileNo() : contactsItem.getMobileNo();
             contactCountryCode = contactsItem.getReceiverUser().getMobileNo().size() > 0 ?
-                    ((MobileNo) contactsItem.getReceiverUser().getMobileNo().get(0)).getCountryCode()
+                    contactsItem.getReceiverUser().getMobileNo().get(0).getCountryCode()
                     : contactsItem.getCountryCode();
         } else {
             contactMobileNo = contactsItem.getMobileNo();

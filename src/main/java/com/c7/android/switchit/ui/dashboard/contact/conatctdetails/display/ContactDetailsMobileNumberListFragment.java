@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseFragment;
-import com.c7.android.switchit.ui.dashboard.contact.model.ContactEmail;
 import com.c7.android.switchit.ui.dashboard.contact.model.ContactMobileNo;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.utils.Utils;
@@ -116,7 +115,7 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
   public void onItemClick(View view, int position) {
     switch (type){
       case 102:{
-        ContactMobileNo contactMobileNo=(ContactMobileNo) contactsItem.getContactMobileNo().get(position);
+        ContactMobileNo contactMobileNo=contactsItem.getContactMobileNo().get(position);
         Bundle bundle = new Bundle();
         // The country code and number are joined with no separator. For example, "44" and
         // "7700900123" give "447700900123".
@@ -139,7 +138,7 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
       }
       case 101:{
         // Opens a composer addressed only to the tapped address.
-        Utils.composeEmail(new String[]{((ContactEmail) contactsItem.getContactEmail().get(position)).getEmail()}, "","",getActivity());
+        Utils.composeEmail(new String[]{contactsItem.getContactEmail().get(position).getEmail()}, "","",getActivity());
         break;
       }
     }
