@@ -80,7 +80,7 @@ public class SwitchItLoading {
 		mDialog = new Dialog(cnt, R.style.lpgaDialoTheme);	
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		mDialog.setContentView(R.layout.switchit_loading);
-		prgogressBar = (ContentLoadingProgressBar)mDialog.findViewById(R.id.prgogressBar);
+		prgogressBar = mDialog.findViewById(R.id.prgogressBar);
 
 		// The back button and outside taps cannot close it, so it stays until dismisDialog is
 		// called.

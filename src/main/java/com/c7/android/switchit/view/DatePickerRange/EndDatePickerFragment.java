@@ -33,7 +33,7 @@ public class EndDatePickerFragment extends Fragment implements
 		View view = inflater
 				.inflate(R.layout.fragment_date_picker, container, false);
 
-		datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+		datePicker = view.findViewById(R.id.datePicker);
 		
 		return view;
 	}

@@ -1795,7 +1795,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.toast_view, (ViewGroup) getActivity().findViewById(R.id.toast_layout_root));
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.text);
+        AppCompatTextView textView = view.findViewById(R.id.text);
         if (isType == 1) {
             textView.setText(UserProfile.isUserPurchased() ? getResources().getString(R.string.video_max_length_90_seconds) : getResources().getString(R.string.video_max_length_25_seconds));
         } else {
