@@ -233,7 +233,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void addFragment(Fragment fragment, boolean addToBackStak) {
         // 200 = add
-        loadFragment(fragment, 200, addToBackStak);
+        loadFragment(fragment, BaseConstant.FRAGMENT_TRANSACTION_ADD, addToBackStak);
     }
 
     /**
@@ -253,7 +253,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void replaceFragment(Fragment fragment, boolean addToBackStak) {
         // 300 = replace
-        loadFragment(fragment, 300, addToBackStak);
+        loadFragment(fragment, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, addToBackStak);
     }
 
     private void loadFragment(Fragment fragment, int fragmentNavigationType) {
@@ -288,7 +288,7 @@ public abstract class BaseFragment extends Fragment {
 
         // 200 adds on top and keeps existing fragments in the container. Any other value replaces
         // all of them.
-        if (fragmentNavigationType == 200) {
+        if (fragmentNavigationType == BaseConstant.FRAGMENT_TRANSACTION_ADD) {
             transaction.add(containerId, fragment, backStackName);
             transaction.setCustomAnimations(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_right);
         } else {

@@ -29,6 +29,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseAppCompatActivity;
+import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.ConfingData;
@@ -124,7 +125,7 @@ public class FragmentContainerActivity extends BaseAppCompatActivity
                 case 1003:
                     WebViewFragment webViewFragment = WebViewFragment.getInstance();
                     webViewFragment.setArguments(bundles);
-                    loadFragment(webViewFragment, R.id.fragment_container, 300, true);
+                    loadFragment(webViewFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1018:
                     // Gets a fresh bundle with from_conatct = 1 instead of the incoming extras.
@@ -132,48 +133,48 @@ public class FragmentContainerActivity extends BaseAppCompatActivity
                     Bundle crmBundle = new Bundle();
                     crmBundle.putInt("from_conatct", 1);
                     crmFragment.setArguments(crmBundle);
-                    loadFragment(crmFragment, R.id.fragment_container, 300, true);
+                    loadFragment(crmFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1014:
                     AddContactFragment addContactFragment = new AddContactFragment();
                     addContactFragment.setArguments(bundles);
-                    loadFragment(addContactFragment, R.id.fragment_container, 300, true);
+                    loadFragment(addContactFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1016:
                     ChangePasswordFragment instance = ChangePasswordFragment.getInstance();
                     instance.setArguments(bundles);
-                    loadFragment(instance, R.id.fragment_container, 300, true);
+                    loadFragment(instance, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1012:
                     ShareContactMSGFragment shareContactMSGFragment = new ShareContactMSGFragment();
                     shareContactMSGFragment.setArguments(bundles);
-                    loadFragment(shareContactMSGFragment, R.id.fragment_container, 300, true);
+                    loadFragment(shareContactMSGFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1013:
                     ZoomImageFragment zoomImageFragment = ZoomImageFragment.getInstance();
                     zoomImageFragment.setArguments(bundles);
-                    loadFragment(zoomImageFragment, R.id.fragment_container, 300, true);
+                    loadFragment(zoomImageFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1008:
                     SocialLinkListFragment listFragment = SocialLinkListFragment.getInstance();
                     listFragment.setArguments(bundles);
-                    loadFragment(listFragment, R.id.fragment_container, 300, true);
+                    loadFragment(listFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1011:
                     ContactCalendarFragment contactCalendarFragment = new ContactCalendarFragment();
                     contactCalendarFragment.setArguments(bundles);
-                    loadFragment(contactCalendarFragment, R.id.fragment_container, 300, true);
+                    loadFragment(contactCalendarFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1010:
                     ContactNoteFragment contactNoteFragment = new ContactNoteFragment();
                     contactNoteFragment.setArguments(bundles);
-                    loadFragment(contactNoteFragment, R.id.fragment_container, 300, true);
+                    loadFragment(contactNoteFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 1017:
                     // Gets no arguments.
                     PurchaseFragment purchaseFragment = new PurchaseFragment();
 
-                    loadFragment(purchaseFragment, R.id.fragment_container, 300, true);
+                    loadFragment(purchaseFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
                 case 0:
                     // no target fragment: handle the Outlook authorization redirect

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.c7.android.switchit.R;
+import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.base.BaseFragment;
 import com.c7.android.switchit.ui.loginsignup.login.LoginFragment;
 import com.c7.android.switchit.ui.loginsignup.signup.SignUpFragment;
@@ -84,10 +85,10 @@ public class IntroLoginSignUpFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnIntroLSLogin:
-                loadFragment(new LoginFragment(),R.id.fragment_container_intro,300,true);
+                loadFragment(new LoginFragment(),R.id.fragment_container_intro,BaseConstant.FRAGMENT_TRANSACTION_REPLACE,true);
                 break;
             case R.id.btnIntroLSSignUp:
-                loadFragment(new SignUpFragment(),R.id.fragment_container_intro,300,true);
+                loadFragment(new SignUpFragment(),R.id.fragment_container_intro,BaseConstant.FRAGMENT_TRANSACTION_REPLACE,true);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseAppCompatActivity;
+import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.ui.loginsignup.onetimeIntroWizard.OneTimeIntroWizardFragment;
 
 /**
@@ -40,13 +41,13 @@ public class LoginSignUpIntroContainerActivity extends BaseAppCompatActivity {
                     IntroLoginSignUpFragment introLoginSignUpFragment = IntroLoginSignUpFragment.getInstance();
                     // The whole intent bundle is passed on as the fragment's arguments.
                     introLoginSignUpFragment.setArguments(bundle);
-                    loadFragment(introLoginSignUpFragment, R.id.fragment_container_intro,200,true);
+                    loadFragment(introLoginSignUpFragment, R.id.fragment_container_intro,BaseConstant.FRAGMENT_TRANSACTION_ADD,true);
                     break;
                 // One-time intro wizard
                 case 1007:
                     OneTimeIntroWizardFragment oneTimeIntroWizardFragment = OneTimeIntroWizardFragment.getInstance();
                     oneTimeIntroWizardFragment.setArguments(bundle);
-                    loadFragment(oneTimeIntroWizardFragment, R.id.fragment_container_intro,200,true);
+                    loadFragment(oneTimeIntroWizardFragment, R.id.fragment_container_intro,BaseConstant.FRAGMENT_TRANSACTION_ADD,true);
                     break;
 
             }

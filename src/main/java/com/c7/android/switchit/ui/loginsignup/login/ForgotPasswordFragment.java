@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.c7.android.switchit.R;
+import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.base.BaseFragment;
 import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
@@ -138,7 +139,7 @@ public class ForgotPasswordFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.tvForgotPwdBackToLogin:
                 // Swaps this screen for a new LoginFragment in the same container.
-                loadFragment(new LoginFragment(),R.id.fragment_container_intro,300,true);
+                loadFragment(new LoginFragment(),R.id.fragment_container_intro,BaseConstant.FRAGMENT_TRANSACTION_REPLACE,true);
                 break;
         }
     }

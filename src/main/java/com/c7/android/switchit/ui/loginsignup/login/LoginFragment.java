@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.c7.android.switchit.R;
+import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.base.BaseFragment;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.ConfingData;
@@ -126,10 +127,10 @@ public class LoginFragment extends BaseFragment
     protected void onClick(View clickedView) {
         switch (clickedView.getId()) {
             case R.id.tvLoginNewAccount:
-                loadFragment(new SignUpFragment(), R.id.fragment_container_intro, 300, true);
+                loadFragment(new SignUpFragment(), R.id.fragment_container_intro, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                 break;
             case R.id.tvLoginForgotPwd:
-                loadFragment(new ForgotPasswordFragment(), R.id.fragment_container_intro, 300, true);
+                loadFragment(new ForgotPasswordFragment(), R.id.fragment_container_intro, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                 break;
             case R.id.btnLogin:
                 loginPresenter.doValidate(etLoginEmailId, etLoginPassword);
@@ -254,7 +255,7 @@ public class LoginFragment extends BaseFragment
         if (loginResponse.getData().getUser().getIsFirstLogin() == 1 &&
                 loginResponse.getData().getUser().getCardCount() <= 0) {
             loadFragment(new OneTimeIntroWizardFragment(),
-                    R.id.fragment_container_intro, 300, true);
+                    R.id.fragment_container_intro, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
         } else {
             startActivity(new Intent(getActivity(), LaunchActivity.class));
             // Finishing removes the login screen, so Back from LaunchActivity does not return

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.c7.android.switchit.R;
+import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.base.BaseFragment;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.ConfingData;
@@ -186,7 +187,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
                 btnFBLogin.performClick();
                 break;
             case R.id.tvSignUpBackToLogin:
-                loadFragment(new LoginFragment(), R.id.fragment_container_intro, 300, true);
+                loadFragment(new LoginFragment(), R.id.fragment_container_intro, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                 break;
         }
     }
@@ -246,7 +247,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
                 // Saved as milliseconds since the epoch in string form.
                 SharedPrefsHelper.put("configApiCallTimeStamp", System.currentTimeMillis() + "");
                 // Navigation happens only after the configuration has been saved.
-                loadFragment(new OneTimeIntroWizardFragment(), R.id.fragment_container_intro, 300, true);
+                loadFragment(new OneTimeIntroWizardFragment(), R.id.fragment_container_intro, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                 break;
             // Stores the same values as 101; the two paths differ only in how the sign-up request
             // was made.
