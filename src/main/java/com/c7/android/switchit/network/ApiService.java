@@ -31,6 +31,7 @@ import com.c7.android.switchit.ui.loginsignup.login.model.request.ForgotPassword
 import com.c7.android.switchit.ui.loginsignup.login.model.request.LoginRequest;
 import com.c7.android.switchit.ui.loginsignup.signup.model.request.PrivacyPolicyRequest;
 import com.c7.android.switchit.ui.loginsignup.signup.model.request.SignUpRequest;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.google.android.gms.common.util.IOUtils;
@@ -104,12 +105,12 @@ public class ApiService {
     String header = "Bearer " + SharedPrefsHelper.get("userAccessToken", "");
     switch (requestType) {
 
-      case 100: // user login
+      case Constant.RetroRequestCode.RETRO_LOGIN_REQUEST: // user login
         LoginRequest loginRequest = new LoginRequest(request.getString("email"), request.getString("password"));
         observable = retrofit.create(ApiInterface.class).doLogin(loginRequest);
         break;
 
-      case 101: // user sign up
+      case Constant.RetroRequestCode.RETRO_SIGNUP_REQUEST: // user sign up
         SignUpRequest signUpRequest = new SignUpRequest(request.getString("firstname"),
           request.getString("lastname"),
           request.getString("email"),
@@ -120,7 +121,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).doSignUp(signUpRequest);
         break;
 
-      case 102: // forgot password
+      case Constant.RetroRequestCode.RETRO_FORGOT_PASSWORD_REQUEST: // forgot password
         ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest(request.getString("email"));
         observable = retrofit.create(ApiInterface.class).forgotPassword(forgotPasswordRequest);
         break;
@@ -130,11 +131,11 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).getConfigData(header, configurationRequest);
         break;
 
-      case 104: // update login status
+      case Constant.RetroRequestCode.RETRO_UPDATE_USER_LOGIN_STATUS_REQUEST: // update login status
         observable = retrofit.create(ApiInterface.class).updateUserLoginStatus(header);
         break;
 
-      case 105: // upload profile picture
+      case Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE: // upload profile picture
         // Without a file_path nothing is sent, and the method returns null with no callback.
         if (request.getString("file_path") != null) {
           File file = new File(Objects.requireNonNull(request.getString("file_path")));
@@ -144,7 +145,7 @@ public class ApiService {
         }
         break;
 
-      case 106: // contact list
+      case Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST: // contact list
         // A missing contact_page is read as 0. Missing search and date filters are sent as empty
         // text parts, so they are never null.
         int page = request.getInt("contact_page");
@@ -157,7 +158,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).getContactList(page, searchQuery, startDate, endDate, header);
         break;
 
-      case 107: // update contact image
+      case Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO: // update contact image
         // file, requestFile, body and contactId are declared in this and nearby cases and reused
         // by later cases, since a switch shares one scope. Moving or removing these declarations
         // breaks the cases that assign to them later.
@@ -169,7 +170,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).updateContactImage(header, contract_image_pic, contactId);
         break;
 
-      case 108: // add contact
+      case Constant.RetroRequestCode.RETRO_ADD_CONTACT: // add contact
         MultipartBody.Part body;
         // An empty file_path means "no image". The server still gets a contact_image_pic part,
         // with an empty file name and an empty body. A missing file_path key throws
@@ -212,7 +213,7 @@ public class ApiService {
           countrycode, primarymobileno, mobileno, emailcontact, crm, website, street, city, state, zipcode);
         break;
 
-      case 109: // update contact
+      case Constant.RetroRequestCode.RETRO_UPDATE_CONTACT: // update contact
         MultipartBody.Part contract_image;
         // Same rule as add contact: an empty path sends an empty contact_image_pic part. Here a
         // missing key throws from equalsIgnoreCase itself.
@@ -256,7 +257,7 @@ public class ApiService {
           contactwebsite, contactstreet, contactcity, contactstate, contactzipcode);
         break;
 
-      case 110: // add calendar schedule
+      case Constant.RetroRequestCode.RETRO_ADD_CALENDAR_SCHEDULE: // add calendar schedule
         AddScheduleRequest addScheduleRequest = new AddScheduleRequest(
           request.getString("contact_id"),
           request.getString("title"),
@@ -267,33 +268,33 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).addCalendarSchedule(header, addScheduleRequest);
         break;
 
-      case 111: // add notes
+      case Constant.RetroRequestCode.RETRO_ADD_NOTES: // add notes
         AddNotesRequest addNotesRequest = new AddNotesRequest(request.getString("contact_id"), request.getString("note"));
         observable = retrofit.create(ApiInterface.class).addnotes(header, addNotesRequest);
         break;
 
-      case 112: // delete contact
+      case Constant.RetroRequestCode.RETRO_DELETE_CONTACT: // delete contact
         DeleteContactRequest deleteContactRequest = new DeleteContactRequest(request.getString("contact_id"));
         observable = retrofit.create(ApiInterface.class).deleteContacts(header, deleteContactRequest);
         break;
 
-      case 113: // card list
+      case Constant.RetroRequestCode.RETRO_GET_CARDS_LIST: // card list
         observable = retrofit.create(ApiInterface.class).getCardsList(header);
         break;
 
-      case 114: // single card detail
+      case Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD: // single card detail
         FetchCardRequest cardRequest = new FetchCardRequest(request.getString("card_uuid"));
         observable = retrofit.create(ApiInterface.class).fetchSingleCard(header, cardRequest);
         break;
 
-      case 115: // add card social url
+      case Constant.RetroRequestCode.RETRO_ADD_CARD_SOCIAL_URL: // add card social url
         // The request object travels as a Parcelable. A missing key gives null, which is passed
         // straight to Retrofit.
         AddSocialRequest addSocialRequest = request.getParcelable("social_request");
         observable = retrofit.create(ApiInterface.class).addCardSocialUrl(header, addSocialRequest);
         break;
 
-      case 116: // add card image or video
+      case Constant.RetroRequestCode.RETRO_ADD_CARD_IMAGE: // add card image or video
         File cardFile = new File(Objects.requireNonNull(request.getString("file_path")));
         // media_type 1 uploads the file as an image, and any other value uploads it as a video.
         // The same number is also sent as a text field.
@@ -310,29 +311,29 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).addCardImage(header, card_id, media_type, body);
         break;
 
-      case 117: // add business card
+      case Constant.RetroRequestCode.RETRO_UPLOAD_BUSINESS_CARD: // add business card
         file = new File(Objects.requireNonNull(request.getString("file_path")));
         requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part image = MultipartBody.Part.createFormData("business_card_front_image_pic", file.getName(), requestFile);
         observable = retrofit.create(ApiInterface.class).addBusinessCard(header, image);
         break;
 
-      case 118: // add or edit card
+      case Constant.RetroRequestCode.RETRO_ADD_EDIT_CARD: // add or edit card
         AddEditCardRequest addEditCardRequest = request.getParcelable("card_object");
         observable = retrofit.create(ApiInterface.class).addUpdateCard(header, addEditCardRequest);
         break;
 
-      case 119: // privacy policy
+      case Constant.RetroRequestCode.RETRO_GET_APPVALUES: // privacy policy
         // getInt returns 0 when config_type is absent.
         PrivacyPolicyRequest privacyPolicyRequest = new PrivacyPolicyRequest(request.getInt("config_type"));
         observable = retrofit.create(ApiInterface.class).getPrivacyPilicy(privacyPolicyRequest);
         break;
 
-      case 120: // user profile
+      case Constant.RetroRequestCode.RETRO_GET_USER_PROFILE: // user profile
         observable = retrofit.create(ApiInterface.class).getUserProfile(header);
         break;
 
-      case 121: // change password
+      case Constant.RetroRequestCode.RETRO_USER_CHANGE_PASSWORD: // change password
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(
           request.getString("current_password"),
           request.getString("new_password"),
@@ -340,7 +341,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).changePassword(header, changePasswordRequest);
         break;
 
-      case 122: // update profile
+      case Constant.RetroRequestCode.RETRO_UPDATE_USER_PROFILE: // update profile
         RequestBody f_name = RequestBody.create(MediaType.parse("multipart/form-data"),
           Objects.requireNonNull(request.getString("firstname")));
         RequestBody l_name = RequestBody.create(MediaType.parse("multipart/form-data"),
@@ -354,12 +355,12 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).updateUserProfile(header, f_name, l_name, countryName, c_code, p_no);
         break;
 
-      case 123: // check for app updates
+      case Constant.RetroRequestCode.RETRO_CHECK_FOR_UPDATE: // check for app updates
         CheckForUpdateRequest checkForUpdateRequest = new CheckForUpdateRequest();
         observable = retrofit.create(ApiInterface.class).checkAppVersion(checkForUpdateRequest);
         break;
 
-      case 124: // social login / sign up with profile picture
+      case Constant.RetroRequestCode.RETRO_SIGNUP_WITH_FB: // social login / sign up with profile picture
         MultipartBody.Part profile_pic;
         // An empty path sends an empty profile_pic part, and any other path uploads that file.
         // file_path must be present in the bundle.
@@ -391,36 +392,36 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).loginSignUpWithFB(fname, lastname1, emailid, providerId, providerToken, device_type, device_name, os, profile_pic);
         break;
 
-      case 125: // logout
+      case Constant.RetroRequestCode.RETRO_SIGNOUT: // logout
         observable = retrofit.create(ApiInterface.class).signOut(header);
         break;
 
-      case 126: // delete card
+      case Constant.RetroRequestCode.RETRO_DELETE_CARD: // delete card
         DeleteCard deleteCard = new DeleteCard(request.getString("card_uuid"));
         observable = retrofit.create(ApiInterface.class).deleteCard(header, deleteCard);
         break;
 
-      case 127: // CRM sync on
+      case Constant.RetroRequestCode.RETRO_CRM_ON: // CRM sync on
         CrmOnOff synON = new CrmOnOff(request.getString("crm_id"));
         observable = retrofit.create(ApiInterface.class).syncOn(header, synON);
         break;
 
-      case 128: // CRM sync off
+      case Constant.RetroRequestCode.RETRO_CRM_OFF: // CRM sync off
         CrmOnOff synOff = new CrmOnOff(request.getString("crm_id"));
         observable = retrofit.create(ApiInterface.class).syncOff(header, synOff);
         break;
 
-      case 129: // HubSpot
+      case Constant.RetroRequestCode.RETRO_HUBSPOT: // HubSpot
         HubSpot hubSpot = new HubSpot(request.getString("code"));
         observable = retrofit.create(ApiInterface.class).hubSpot(header, hubSpot);
         break;
 
-      case 130: // Salesforce
+      case Constant.RetroRequestCode.RETRO_SALESFORCE: // Salesforce
         Salesforce salesforce = new Salesforce(request.getString("access_token"), request.getString("instance_url"));
         observable = retrofit.create(ApiInterface.class).salesForce(header, salesforce);
         break;
 
-      case 131: // share card
+      case Constant.RetroRequestCode.RETRO_SHARE_CARD: // share card
         RequestBody firstname1 = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("firstname")));
         RequestBody lastname2 = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("lastname")));
         RequestBody emailshare = null;
@@ -444,7 +445,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).shareCard(header, firstname1, lastname2, card_id1, sharetype, countshortname, countcode, phoneno, emailshare, crm_id, greeting_msg, send_sms);
         break;
 
-      case 132: // add theme
+      case Constant.RetroRequestCode.RETRO_ADD_THEME: // add theme
         AddThemeRequest addThemeRequest = new AddThemeRequest(
           request.getString("theme_id"),
           request.getString("name"),
@@ -454,7 +455,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).addTheme(header, addThemeRequest);
         break;
 
-      case 133: // delete schedule
+      case Constant.RetroRequestCode.RETRO_DELETE_SCHDEULE: // delete schedule
         DeleteEventRequest deleteEventRequest = new DeleteEventRequest(request.getString("schedule_id"), request.getString("contact_id"));
         observable = retrofit.create(ApiInterface.class).deleteSchedule(header, deleteEventRequest);
         break;
@@ -464,7 +465,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).androidInappPurchase(header, purchaseRequest);
         break;
 
-      case 135: // CRM sync error
+      case Constant.RetroRequestCode.RETRO_CRM_ERROR: // CRM sync error
         RequestBody contact_id = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("contact_id")));
         RequestBody crm_type = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("crm_type")));
         RequestBody error_code = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("error_code")));
@@ -473,7 +474,7 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).syncError(header, contact_id, crm_type, error_code, crmJson);
         break;
 
-      case 136: // add attachment in card
+      case Constant.RetroRequestCode.RETRO_ADD_ATTACHMENT: // add attachment in card
         String fileName = request.getString("original_file_name", "");
         MultipartBody.Part attachment = null;
         // The attachment is optional. With no file_path, attachment stays null, the part is
@@ -517,17 +518,17 @@ public class ApiService {
         observable = retrofit.create(ApiInterface.class).addAttachmentInCard(header, card_uuid, nameOnFile, attachment);
         break;
 
-      case 137: // remove attachment
+      case Constant.RetroRequestCode.RETRO_REMOVE_ATTACHMENT: // remove attachment
         RequestBody uuid = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("card_uuid")));
         observable = retrofit.create(ApiInterface.class).removeAttachmentInCard(header, uuid);
         break;
 
-      case 138: // favicon
+      case Constant.RetroRequestCode.RETRO_FAVICON: // favicon
         // The favicon call takes only the website string and sends no auth header.
         observable = retrofit.create(ApiInterface.class).getFavicon(request.getString("website", ""));
         break;
 
-      case 139: // upload card logo
+      case Constant.RetroRequestCode.RETRO_UPLOAD_LOGO: // upload card logo
         MultipartBody.Part cardImage = null;
         // logo_url is a local file path. When it is set, the logo is uploaded as a file. Otherwise
         // uploded_logo is sent as a plain text field through the other uploadLogo overload.
@@ -548,12 +549,12 @@ public class ApiService {
         }
         break;
 
-      case 140: // remove card logo
+      case Constant.RetroRequestCode.RETRO_REMOVE_LOGO: // remove card logo
         RequestBody id1 = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("card_uuid")));
         observable = retrofit.create(ApiInterface.class).removeLogo(header, id1);
         break;
 
-      case 141: // update font color
+      case Constant.RetroRequestCode.RETRO_ADD_FONT_COLOR: // update font color
         RequestBody card_uuid1 = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("card_uuid")));
         RequestBody primary_font_color = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("primary_font_color")));
         RequestBody secondary_font_color = RequestBody.create(MediaType.parse("multipart/form-data"), Objects.requireNonNull(request.getString("secondary_font_color")));
