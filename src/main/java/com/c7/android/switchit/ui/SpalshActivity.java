@@ -18,6 +18,7 @@ import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.ui.dashboard.LaunchActivity;
 import com.c7.android.switchit.ui.dashboard.setting.responce.appupdate.CheckForUpdate;
 import com.c7.android.switchit.ui.loginsignup.LoginSignUpIntroContainerActivity;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.view.AlertDialogFragment;
@@ -82,7 +83,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
         super.onResume();
         // Runs on every resume, so coming back from the store re-checks the version; 123 is the
         // request code.
-        basePresenter.doApiCall(123, new Bundle(), CheckForUpdate.class);
+        basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_CHECK_FOR_UPDATE, new Bundle(), CheckForUpdate.class);
     }
 
     @Override

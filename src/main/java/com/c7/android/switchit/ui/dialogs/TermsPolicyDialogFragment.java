@@ -23,6 +23,7 @@ import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.ui.loginsignup.signup.model.responce.AppValue;
 import com.c7.android.switchit.ui.loginsignup.signup.model.responce.PrivacyPolicy;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.DateUtils;
 import com.c7.android.switchit.utils.SupportVersion;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -73,7 +74,7 @@ public class TermsPolicyDialogFragment extends BaseDialogFragment implements Bas
         Bundle bundle = new Bundle();
         bundle.putInt("config_type", requestType);
 
-        basePresenter.doApiCall(119, bundle, PrivacyPolicy.class);
+        basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_GET_APPVALUES, bundle, PrivacyPolicy.class);
 
     }
 

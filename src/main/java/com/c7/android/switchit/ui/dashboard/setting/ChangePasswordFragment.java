@@ -23,6 +23,7 @@ import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.dashboard.setting.responce.changepassword.ChnagePasswordResponce;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.SwitchItLoading;
 import com.mikepenz.materialize.util.KeyboardUtil;
@@ -149,7 +150,7 @@ public class ChangePasswordFragment extends BaseFragment implements BaseView {
 
                 // The id 121 must equal the one tested in onResponceSuccess, which casts the
                 // result to ChnagePasswordResponce.
-                basePresenter.doApiCall(121, bundle, ChnagePasswordResponce.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_USER_CHANGE_PASSWORD, bundle, ChnagePasswordResponce.class);
                 KeyboardUtil.hideKeyboard(getActivity());
             }
         }
@@ -172,7 +173,7 @@ public class ChangePasswordFragment extends BaseFragment implements BaseView {
 
     @Override
     public <T> void onResponceSuccess(int uniqueID, Class<T> response, T data, Bundle bundle) {
-        if (uniqueID == 121) {
+        if (uniqueID == Constant.RetroRequestCode.RETRO_USER_CHANGE_PASSWORD) {
             // The token returned by the change overwrites the stored access token before the host
             // activity is closed.
             SharedPrefsHelper.put("userAccessToken", ((ChnagePasswordResponce) data).getData().getToken());

@@ -39,6 +39,7 @@ import com.c7.android.switchit.ui.dialogs.PhoneInputDialogFragment;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.MobileNoItem;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.CustomTypefaceSpan;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
@@ -111,7 +112,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
         switchItLoading = new SwitchItLoading();
         // Flag 120 refreshes the profile from the server. The screen first shows the cached values
         // from updateField below and redraws when the response arrives.
-        settingPresnter.doApiCall(120, new Bundle(), UserProfileObject.class);
+        settingPresnter.doApiCall(Constant.RetroRequestCode.RETRO_GET_USER_PROFILE, new Bundle(), UserProfileObject.class);
         setScreenTitle("Settings");
         // Kept in a field because the touch handlers and the response handler read and change this
         // profile.
@@ -220,7 +221,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 break;
             case R.id.tvSettingUpdate:
                 // Flag 123 routes the result to the update branch of onResponceSuccess.
-                settingPresnter.doApiCall(123, new Bundle(), CheckForUpdate.class);
+                settingPresnter.doApiCall(Constant.RetroRequestCode.RETRO_CHECK_FOR_UPDATE, new Bundle(), CheckForUpdate.class);
                 break;
             case R.id.tvSettingFaqs:
                 bundle = new Bundle();
@@ -277,7 +278,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
     public <T> void onResponceSuccess(int flag, Class<T> tClass, T response, Bundle bundle) {
         UserProfileObject userProfileObject;
         switch (flag) {
-            case 105:
+            case Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE:
                 // Flag 105 is the picture upload. Its LoginResponse carries the full user, which
                 // replaces the stored profile together with the first-login flag and card count.
                 SharedPrefsHelper.put("userProfile", User.class, ((LoginResponse) response).getData().getUser());
@@ -285,10 +286,10 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 SharedPrefsHelper.put("cardCount", ((LoginResponse) response).getData().getUser().getCardCount());
                 updateProfileImage(((LoginResponse) response).getData().getUser().getProfilePic());
                 break;
-            case 120:
+            case Constant.RetroRequestCode.RETRO_GET_USER_PROFILE:
             // Flag 120 (initial fetch) and flag 122 (name or phone edit) return the same response
             // shape.
-            case 122:
+            case Constant.RetroRequestCode.RETRO_UPDATE_USER_PROFILE:
                 userProfileObject = (UserProfileObject) response;
                 // This is a different User class from the stored one. Only name, numbers and
                 // picture are copied, so other cached fields such as email and the social flag are
@@ -313,7 +314,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 }
 
                 break;
-            case 123:
+            case Constant.RetroRequestCode.RETRO_CHECK_FOR_UPDATE:
                 CheckForUpdate checkForUpdate = (CheckForUpdate) response;
                 // A value of 1 shows an OK-only notice whose dialog id 320 onPositiveClick
                 // ignores. A value of 2 offers an optional update and 3 a forced one. Any other
@@ -400,12 +401,12 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 Bundle bundle = new Bundle();
                 bundle.putString("file_path", compressImagePath);
                 // The upload result arrives in onResponceSuccess under flag 105.
-                settingPresnter.doApiCall(105, bundle, LoginResponse.class);
+                settingPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE, bundle, LoginResponse.class);
             } else {
                 updateProfileImage(localMedia.getCompressPath());
                 Bundle bundle = new Bundle();
                 bundle.putString("file_path", localMedia.getCompressPath());
-                settingPresnter.doApiCall(105, bundle, LoginResponse.class);
+                settingPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE, bundle, LoginResponse.class);
             }
         }
     }
@@ -556,7 +557,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
             bundle.putString("country_code", userProfile.getMobileNo().get(0).getCountryCode());
             bundle.putString("country_short_name", userProfile.getMobileNo().get(0).getCountryShortName());
             bundle.putString("mobile_no", userProfile.getMobileNo().get(0).getMobileNo());
-            settingPresnter.doApiCall(122, bundle, UserProfileObject.class);
+            settingPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_USER_PROFILE, bundle, UserProfileObject.class);
         }
         else {
             userFName = fName;
@@ -585,7 +586,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
         }
 
         // Uses the same flag 122 as a name edit, so the response redraws the screen.
-        settingPresnter.doApiCall(122, bundle, UserProfileObject.class);
+        settingPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_USER_PROFILE, bundle, UserProfileObject.class);
 
     }
 

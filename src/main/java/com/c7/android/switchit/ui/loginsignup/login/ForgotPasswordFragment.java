@@ -19,6 +19,7 @@ import com.c7.android.switchit.base.BaseFragment;
 import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.MetaData;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.SwitchItLoading;
 
@@ -131,7 +132,7 @@ public class ForgotPasswordFragment extends BaseFragment implements BaseView {
                     // Sent to the presenter as the request parameter under the key "email".
                     bundle.putString("email",emailId);
                     // Doing Forgot Password API Call.
-                    basePresenter.doApiCall(102,bundle,MetaData.class);
+                    basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_FORGOT_PASSWORD_REQUEST,bundle,MetaData.class);
                 }else {
                     etForgotPwdEmailId.setError(getString(R.string.enter_email_id));
                 }

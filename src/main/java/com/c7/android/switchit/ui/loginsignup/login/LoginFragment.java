@@ -35,6 +35,7 @@ import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
 import com.c7.android.switchit.ui.loginsignup.onetimeIntroWizard.OneTimeIntroWizardFragment;
 import com.c7.android.switchit.ui.loginsignup.signup.SignUpFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.view.AlertDialogFragment;
@@ -206,7 +207,7 @@ public class LoginFragment extends BaseFragment
         // Codes 124 and 100 both store the login result and chain into 103. Only 103 moves on to
         // the next screen.
         switch (requestCode) {
-            case 124:
+            case Constant.RetroRequestCode.RETRO_SIGNUP_WITH_FB:
                 loginResponse = (LoginResponse) response;
                 // User, first-login flag, card count and token are all saved before the
                 // configuration request is sent.
@@ -226,7 +227,7 @@ public class LoginFragment extends BaseFragment
                 SharedPrefsHelper.put("configApiCallTimeStamp", "" + System.currentTimeMillis());
                 continueToLoginFlow(loginResponse);
                 break;
-            case 100:
+            case Constant.RetroRequestCode.RETRO_LOGIN_REQUEST:
 
                 loginResponse = (LoginResponse) response;
                 SharedPrefsHelper.put("userProfile", User.class, loginResponse.getData().getUser());
@@ -309,7 +310,7 @@ public class LoginFragment extends BaseFragment
                             bundle.putString("device_name", Build.MODEL);
                             bundle.putString("os", "android");
                             // Facebook logins use request code 124, the same chain as email login.
-                            loginPresenter.doApiCall(124, bundle, LoginResponse.class);
+                            loginPresenter.doApiCall(Constant.RetroRequestCode.RETRO_SIGNUP_WITH_FB, bundle, LoginResponse.class);
                         } catch (JSONException e) {
                             Toast.makeText(FacebookSdk.getApplicationContext(), "graph request error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }

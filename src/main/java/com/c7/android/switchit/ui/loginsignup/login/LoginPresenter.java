@@ -12,6 +12,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
+import com.c7.android.switchit.utils.Constant;
 
 import java.util.Objects;
 
@@ -35,7 +36,7 @@ public class LoginPresenter extends BasePresenter {
             Bundle bundle = new Bundle();
             bundle.putString("email", Objects.requireNonNull(etLoginEmailId.getText()).toString().trim());
             bundle.putString("password", Objects.requireNonNull(etLoginPassword.getText()).toString().trim());
-            doApiCall(100, bundle, LoginResponse.class);
+            doApiCall(Constant.RetroRequestCode.RETRO_LOGIN_REQUEST, bundle, LoginResponse.class);
         }
     }
 

@@ -24,6 +24,7 @@ import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.dashboard.LaunchActivity;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.view.SwitchItLoading;
 
@@ -267,7 +268,7 @@ public class OneTimeIntroWizardFragment extends BaseFragment implements ViewPage
      * onFailure.
      */
     public void doChangeUserLoginStatus() {
-        basePresenter.doApiCall(104, new Bundle(), LoginResponse.class);
+        basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_USER_LOGIN_STATUS_REQUEST, new Bundle(), LoginResponse.class);
     }
 
 

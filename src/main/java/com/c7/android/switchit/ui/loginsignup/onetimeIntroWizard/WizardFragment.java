@@ -24,6 +24,7 @@ import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.SwitchItLoading;
@@ -185,11 +186,11 @@ public class WizardFragment extends BaseFragment implements BaseView {
                 String compressedImagePath = Utils.compressImage(localMedia.getRealPath(), getActivity());
                 Bundle bundle = new Bundle();
                 bundle.putString("file_path", compressedImagePath);
-                basePresenter.doApiCall(105, bundle, LoginResponse.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE, bundle, LoginResponse.class);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("file_path", localMedia.getRealPath());
-                basePresenter.doApiCall(105, bundle, LoginResponse.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE, bundle, LoginResponse.class);
             }
         }
     }
@@ -233,7 +234,7 @@ public class WizardFragment extends BaseFragment implements BaseView {
     public <T> void onResponceSuccess(int from, Class<T> cls, T object, Bundle bundle) {
         // Only request 105, the upload, is handled. Other successes are ignored.
         switch (from) {
-            case 105:
+            case Constant.RetroRequestCode.RETRO_UPLOAD_PROFILE:
                 LoginResponse loginResponse = (LoginResponse) object;
                 // The stored profile, first-login flag and card count are replaced from the
                 // response before the image is reloaded.

@@ -38,6 +38,7 @@ import com.c7.android.switchit.ui.loginsignup.login.LoginFragment;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
 import com.c7.android.switchit.ui.loginsignup.onetimeIntroWizard.OneTimeIntroWizardFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.view.AlertDialogFragment;
@@ -233,7 +234,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
     @Override
     public <T> void onResponceSuccess(int requestId, Class<T> tClass, T response, Bundle bundle) {
         switch (requestId) {
-            case 101:
+            case Constant.RetroRequestCode.RETRO_SIGNUP_REQUEST:
                 // The user, first-login flag, card count and token are all saved before request
                 // 103 is chained.
                 SharedPrefsHelper.put("userProfile", User.class, ((LoginResponse) response).getData().getUser());
@@ -251,7 +252,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
                 break;
             // Stores the same values as 101; the two paths differ only in how the sign-up request
             // was made.
-            case 124:
+            case Constant.RetroRequestCode.RETRO_SIGNUP_WITH_FB:
                 SharedPrefsHelper.put("userProfile", User.class, ((LoginResponse) response).getData().getUser());
                 SharedPrefsHelper.put("isLoginFirst", ((LoginResponse) response).getData().getUser().getIsFirstLogin());
                 SharedPrefsHelper.put("cardCount", ((LoginResponse) response).getData().getUser().getCardCount());
@@ -344,7 +345,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
                             bundle.putString("device_type", Build.BRAND);
                             bundle.putString("device_name", Build.MODEL);
                             bundle.putString("os", "android");
-                            signUpPresenter.doApiCall(124, bundle, LoginResponse.class);
+                            signUpPresenter.doApiCall(Constant.RetroRequestCode.RETRO_SIGNUP_WITH_FB, bundle, LoginResponse.class);
                         } catch (JSONException e) {
                             Toast.makeText(FacebookSdk.getApplicationContext(), "graph request error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -13,6 +13,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.LoginResponse;
+import com.c7.android.switchit.utils.Constant;
 import com.hbb20.CountryCodePicker;
 
 import java.util.Objects;
@@ -48,7 +49,7 @@ public class SignUpPresenter extends BasePresenter {
             // The country code gets a '+' prefix, so 44 becomes "+44".
             bundle.putString("country_code", "+" + Objects.requireNonNull(ccpSignUpCodePicker.getSelectedCountryCode()).trim());
             bundle.putString("mobile_no", Objects.requireNonNull(etSignUpPhone.getText()).toString().trim());
-            doApiCall(101, bundle, LoginResponse.class);
+            doApiCall(Constant.RetroRequestCode.RETRO_SIGNUP_REQUEST, bundle, LoginResponse.class);
         }
     }
 
