@@ -24,6 +24,7 @@ import com.c7.android.switchit.ui.dashboard.card.model.responce.CardsList;
 import com.c7.android.switchit.ui.dashboard.contact.model.Card;
 import com.c7.android.switchit.ui.dialogs.dialogView.ProfileListRVAdapter;
 import com.c7.android.switchit.ui.dialogs.dialogView.ProfileListViewHolder;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.utils.listner.OnRVItemClickListener;
 
@@ -65,7 +66,7 @@ public class CardListDialog extends BaseDialogFragment implements BaseView, OnRV
         // onResponceSuccess with the same id, 113.
         basePresenter = new BasePresenter(this, getActivity());
         // 113: request id for the card list
-        basePresenter.doApiCall(113, new Bundle(), CardsList.class);
+        basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_GET_CARDS_LIST, new Bundle(), CardsList.class);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class CardListDialog extends BaseDialogFragment implements BaseView, OnRV
     @Override
     public <T> void onResponceSuccess(int id, Class<T> className, T response, Bundle extraData) {
         // Only the card-list response is handled. Any other id is ignored.
-        if (id == 113) {
+        if (id == Constant.RetroRequestCode.RETRO_GET_CARDS_LIST) {
             cards = ((CardsList) response).getData().getCards();
             // An empty list shows relNoCard and keeps the "lets_get_started" header. titleText is
             // used only when cards exist.

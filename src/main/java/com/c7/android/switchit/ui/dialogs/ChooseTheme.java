@@ -18,6 +18,7 @@ import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.dashboard.card.model.responce.theme.ThemeResponce;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -97,7 +98,7 @@ public class ChooseTheme extends BaseDialogFragment implements BaseView {
                     bundle.putString("sidebar_color", sideBarColor);
                     // 132 is passed to the presenter as the request id and comes back as apiCode.
                     // onResponceSuccess expects a ThemeResponce.
-                    basePresenter.doApiCall(132, bundle, ThemeResponce.class);
+                    basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_THEME, bundle, ThemeResponce.class);
                 }
                 break;
             case R.id.btnNo:

@@ -17,6 +17,7 @@ import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.MetaData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.SwitchItLoading;
 
@@ -120,7 +121,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
             SharedPrefsHelper.put("pref_is_hubspot_synced", true);
             Bundle bundle=new Bundle();
             bundle.putString("code",data.getStringExtra("code"));
-            basePresenter.doApiCall(129,bundle, MetaData.class);
+            basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_HUBSPOT,bundle, MetaData.class);
             break;
           case 1112:
             // The token and instance URL are both stored locally and forwarded to the server as
@@ -132,7 +133,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
             Bundle salesbundle=new Bundle();
             salesbundle.putString("access_token",data.getStringExtra("access_token"));
             salesbundle.putString("instance_url",data.getStringExtra("instance_url"));
-            basePresenter.doApiCall(130,salesbundle,MetaData.class);
+            basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_SALESFORCE,salesbundle,MetaData.class);
             break;
         }
       } else {
@@ -172,7 +173,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
           salesForceLogout();
           Bundle bundle=new Bundle();
           bundle.putString("crm_id", "1");
-          basePresenter.doApiCall(128,bundle, MetaData.class);
+          basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_CRM_OFF,bundle, MetaData.class);
         }
         break;
       case R.id.swHubspot:
@@ -181,7 +182,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
         }else{
           Bundle bundle=new Bundle();
           bundle.putString("crm_id","2");
-        basePresenter.doApiCall(128,bundle,MetaData.class);
+        basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_CRM_OFF,bundle,MetaData.class);
         }
          break;
     }
@@ -210,7 +211,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
     Utils.showToast(getActivity(),metaData.getMeta().getMessage());
     switch (requestId){
       // Only the disconnect reply clears a flag; 129 and 130 set their flags before the call.
-      case 128:
+      case Constant.RetroRequestCode.RETRO_CRM_OFF:
       // crm_id is stored as a string: "1" is Salesforce, "2" is HubSpot
       if("1".equals(dataBundle.getString("crm_id"))){
         SharedPrefsHelper.put("pref_is_salseforce_synced", false);

@@ -62,6 +62,7 @@ import com.c7.android.switchit.ui.dialogs.NameDialogFragment;
 import com.c7.android.switchit.ui.dialogs.PhoneInputDialogFragment;
 import com.c7.android.switchit.ui.loginsignup.login.model.responce.User;
 import com.c7.android.switchit.utils.BottomNavigationViewHelper;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -190,7 +191,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("card_uuid", card.getCardUuid());
 
-                addCardPresnter.doApiCall(114, bundle1, SingleCardObject.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD, bundle1, SingleCardObject.class);
                 editProfile = true;
                 // The stale hash from a previously opened card is cleared. Until request 114
                 // succeeds and sets the real hash, any back press therefore asks to save.
@@ -334,7 +335,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
         Bundle bundle = new Bundle();
         bundle.putParcelable("card_object", addEditCardRequest);
         bundle.putInt("type", type);
-        addCardPresnter.doApiCall(118, bundle, SingleCardObject.class);
+        addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_EDIT_CARD, bundle, SingleCardObject.class);
         }catch (Exception e){
         }
     }
@@ -651,7 +652,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 Bundle bundle = new Bundle();
                 bundle.putString("card_uuid", previewCard.getCardUuid());
 
-                addCardPresnter.doApiCall(126, bundle, MetaData.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_DELETE_CARD, bundle, MetaData.class);
                 break;
             case 305: // title and badge number
                 String title = extra.getString("et_input_text");
@@ -800,10 +801,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 if (extra.getBoolean("remove_attachment", false)) {
                     extra.clear();
                     extra.putString("card_uuid", previewCard.getCardUuid());
-                    addCardPresnter.doApiCall(137, extra, SingleCardObject.class);
+                    addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_REMOVE_ATTACHMENT, extra, SingleCardObject.class);
                 } else {
                     extra.putString("card_uuid", previewCard.getCardUuid());
-                    addCardPresnter.doApiCall(136, extra, SingleCardObject.class);
+                    addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_ATTACHMENT, extra, SingleCardObject.class);
                 }
                 break;
 
@@ -896,10 +897,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 if (extra.getBoolean(AddLogoDialog.IS_REMOVE_LOGO, false)) {
                     extra.clear();
                     extra.putString("card_uuid", previewCard.getCardUuid());
-                    addCardPresnter.doApiCall(140, extra, SingleCardObject.class);
+                    addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_REMOVE_LOGO, extra, SingleCardObject.class);
                 } else {
                     extra.putString("card_id", String.valueOf(previewCard.getId()));
-                    addCardPresnter.doApiCall(139, extra, SingleCardObject.class);
+                    addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPLOAD_LOGO, extra, SingleCardObject.class);
                 }
 
                 break;
@@ -938,7 +939,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             // Type 1 makes the 118 success handler refresh the configuration (103) after the card
             // is created.
             bundle.putInt("type", 1);
-                addCardPresnter.doApiCall(118, bundle, SingleCardObject.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_EDIT_CARD, bundle, SingleCardObject.class);
         } else {
             ArrayList<MobileNoItem> addEditCardRequestMobileNo = new ArrayList<>();
             addPhoneNumber(addEditCardRequestMobileNo, "", 1);
@@ -1000,10 +1001,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
         // If loading (114) or saving (118) fails, the screen is left for home. Other failures only
         // show the message.
         switch (APINAME) {
-            case 114:
+            case Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD:
                 ((LaunchActivity)getActivity()).setHome();
                 break;
-            case 118:
+            case Constant.RetroRequestCode.RETRO_ADD_EDIT_CARD:
                 Utils.showSnackBar(getView(), msg);
                 ((LaunchActivity)getActivity()).setHome();
                 break;
@@ -1077,7 +1078,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             // The saved card replaces previewCard and becomes the new baseline for the
             // unsaved-changes check. editProfile turns true, so the delete menu item appears from
             // now on.
-            case 118: {
+            case Constant.RetroRequestCode.RETRO_ADD_EDIT_CARD: {
                 previewCard = ((SingleCardObject) response).getData().getSingleCard();
                 hashCard = new Gson().toJson(previewCard).hashCode();
                 editProfile = true;
@@ -1097,7 +1098,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 }
                 break;
             }
-            case 114: {
+            case Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD: {
                 previewCard = ((SingleCardObject) response).getData().getSingleCard();
                 hashCard = new Gson().toJson(previewCard).hashCode();
                 updateCell(previewCard);
@@ -1105,7 +1106,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             }
             // After deleting, the configuration is refreshed first. The delete_card flag makes the
             // 103 handler go home only once that refresh succeeds.
-            case 126: {
+            case Constant.RetroRequestCode.RETRO_DELETE_CARD: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("delete_card", 1);
 
@@ -1113,8 +1114,8 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 addCardPresnter.doApiCall(103, bundle, ConfingData.class);
                 break;
             }
-            case 136:
-            case 137: {
+            case Constant.RetroRequestCode.RETRO_ADD_ATTACHMENT:
+            case Constant.RetroRequestCode.RETRO_REMOVE_ATTACHMENT: {
                 SingleCardObject singleCardObject = (SingleCardObject) response;
                 previewCard.setAttachment(singleCardObject.getData().getSingleCard().getAttachment());
                 previewCard.setFileName(singleCardObject.getData().getSingleCard().getFileName());
@@ -1123,7 +1124,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 break;
             }
             // The media_type echoed back in the request extra picks which success toast to show.
-            case 116: {
+            case Constant.RetroRequestCode.RETRO_ADD_CARD_IMAGE: {
                 SingleCardObject singleCardObject = (SingleCardObject) response;
                 previewCard.setMedia(singleCardObject.getData().getSingleCard().getMedia());
                 if (extra.getInt("media_type") == MEDIA_TYPE_IMAGE) {
@@ -1135,20 +1136,20 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 updateCell(previewCard);
                 break;
             }
-            case 115: {
+            case Constant.RetroRequestCode.RETRO_ADD_CARD_SOCIAL_URL: {
                 SingleCardObject singleCardObject = (SingleCardObject) response;
                 previewCard.setSocialUrl(singleCardObject.getData().getSingleCard().getSocialUrl());
                 updateCell(previewCard);
                 break;
             }
-            case 139:
-            case 140: {
+            case Constant.RetroRequestCode.RETRO_UPLOAD_LOGO:
+            case Constant.RetroRequestCode.RETRO_REMOVE_LOGO: {
                 SingleCardObject singleCardObject = (SingleCardObject) response;
                 previewCard.setCardLogo(singleCardObject.getData().getSingleCard().getCardLogo());
                 previewCard.setCardLogoSize(singleCardObject.getData().getSingleCard().getCardLogoSize());
                 updateCell(previewCard);
 
-                if (APINAME == 140) {
+                if (APINAME == Constant.RetroRequestCode.RETRO_REMOVE_LOGO) {
                     Utils.showToast(getActivity(), "Logo Removed Successfully.");
                 } else if (!Utils.isEmpty(extra.getString("logo_url"))) {
                     Utils.showToast(getActivity(), "Logo Uploaded Successfully.");
@@ -1355,7 +1356,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 bundle.putInt("media_type", MEDIA_TYPE_VIDEO);
                 bundle.putString("card_id", "" + previewCard.getId());
                 bundle.putString("file_path", MediaController.cachedFile.getPath());
-                addCardPresnter.doApiCall(116, bundle, SingleCardObject.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CARD_IMAGE, bundle, SingleCardObject.class);
             }
         }
     }
@@ -1402,7 +1403,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 bundle.putInt("media_type", MEDIA_TYPE_VIDEO);
                 bundle.putString("card_id", "" + previewCard.getId());
                 bundle.putString("file_path", path);
-                addCardPresnter.doApiCall(116, bundle, SingleCardObject.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CARD_IMAGE, bundle, SingleCardObject.class);
             }
         } else {
             File imageFile = new File(path);
@@ -1416,13 +1417,13 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 bundle.putInt("media_type", mediaType);
                 bundle.putString("card_id", "" + previewCard.getId());
                 bundle.putString("file_path", comprImgPath);
-                addCardPresnter.doApiCall(116, bundle, SingleCardObject.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CARD_IMAGE, bundle, SingleCardObject.class);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("media_type", mediaType);
                 bundle.putString("card_id", "" + previewCard.getId());
                 bundle.putString("file_path", path);
-                addCardPresnter.doApiCall(116, bundle, SingleCardObject.class);
+                addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CARD_IMAGE, bundle, SingleCardObject.class);
             }
         }
 
@@ -1498,7 +1499,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             addSocialRequest.setSocialUrl(requestSocialUrlList);
             Bundle bundle = new Bundle();
             bundle.putParcelable("social_request", addSocialRequest);
-            addCardPresnter.doApiCall(115, bundle, SingleCardObject.class);
+            addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CARD_SOCIAL_URL, bundle, SingleCardObject.class);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -69,6 +69,7 @@ import com.c7.android.switchit.ui.dashboard.card.model.responce.singlecard.Socia
 import com.c7.android.switchit.ui.dashboard.card.model.responce.singlecard.SocialUrlItem;
 import com.c7.android.switchit.ui.dashboard.cardpreview.model.Favicon;
 import com.c7.android.switchit.ui.dashboard.cardpreview.model.IconsItem;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.DeviceUtil;
 import com.c7.android.switchit.utils.SupportVersion;
 import com.c7.android.switchit.utils.UserProfile;
@@ -285,13 +286,13 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
                 String vcardUUID = vCardUrl.getLastPathSegment();
                 Bundle data = new Bundle();
                 data.putString("card_uuid", vcardUUID);
-                basePresenter.doApiCall(114, data, SingleCardObject.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD, data, SingleCardObject.class);
                 fromEditFragment = false;
             } else if (isAdminCard) {
                 Bundle data = new Bundle();
                 String cardUuid = intent.getStringExtra("card_uuid");
                 data.putString("card_uuid", cardUuid);
-                basePresenter.doApiCall(114, data, SingleCardObject.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD, data, SingleCardObject.class);
             } else {
                 tvProfileViewAddress.setText("Unable to find Card please try other link ");
             }
@@ -526,7 +527,7 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
                 // favicon arrives, and stays if none does.
                 setFaviconForWebsite(null, tvWebsite);
 
-                basePresenter.apiService.doApiRequest(138, bundle, new ApiService.ApiCallBack() {
+                basePresenter.apiService.doApiRequest(Constant.RetroRequestCode.RETRO_FAVICON, bundle, new ApiService.ApiCallBack() {
                     @Override
                     public <T> void onSuccess(Class<T> cls, T responce, Bundle bundle) {
                         Favicon favicon = (Favicon) responce;
@@ -1019,7 +1020,7 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
     public <T> void onResponceSuccess(int apiCode, Class<T> responseCls, T response, Bundle request) {
         // Request 114 returns the card. Theme is applied before details, in the same order as the
         // add/edit path.
-        if (apiCode == 114) {
+        if (apiCode == Constant.RetroRequestCode.RETRO_FETCH_SINGLE_CARD) {
             previewCard = ((SingleCardObject) response).getData().getSingleCard();
 
             setupTheme(previewCard.getTheme());

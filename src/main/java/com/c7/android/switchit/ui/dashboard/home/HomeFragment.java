@@ -55,6 +55,7 @@ import com.c7.android.switchit.ui.dashboard.home.responce.ReceiveUser;
 import com.c7.android.switchit.ui.dashboard.home.responce.ShareCardResponce;
 import com.c7.android.switchit.ui.dialogs.CardListDialog;
 import com.c7.android.switchit.ui.dialogs.QRCodeViewerDialog;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.ShareViaListVO;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment implements
                 SharedPrefsHelper.put("pref_selected_country_sort_name", countrySortName);
                 // Request code 131 is used for both SMS and email shares. onResponceSuccess casts
                 // every response to ShareCardResponce.
-                basePresenter.doApiCall(131, data, ShareCardResponce.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_SHARE_CARD, data, ShareCardResponce.class);
                 bsShareMobile.dismiss();
             }
         });
@@ -553,7 +554,7 @@ public class HomeFragment extends BaseFragment implements
                 data.putString("email", mEdtEmail);
                 data.putString("crm", getCrm());
                 data.putString("greeting_message", "");
-                basePresenter.doApiCall(131, data, ShareCardResponce.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_SHARE_CARD, data, ShareCardResponce.class);
                 bsShareEmail.dismiss();
             }
         });
