@@ -24,6 +24,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.network.ApiService;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 
 import io.reactivex.disposables.Disposable;
@@ -69,7 +70,7 @@ public class ContactPresenter extends BasePresenter {
      * are removed on completion, whichever one was shown.
      */
     public <T> void callApi(final int requestCode, Bundle requestData, Class<T> responseModel) {
-        if (requestCode != 106) {
+        if (requestCode != Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST) {
             baseView.showWait();
         } else {
             if (contactsFragment != null) {

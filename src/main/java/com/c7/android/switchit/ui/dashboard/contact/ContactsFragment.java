@@ -53,6 +53,7 @@ import com.c7.android.switchit.ui.dashboard.contact.model.ContactResponce;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
 import com.c7.android.switchit.ui.dialogs.ConfirmationDialog;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.utils.listner.OnRVItemClickListener;
@@ -193,7 +194,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         bundle.putInt("contact_page", scrollToSearch);
         bundle.putString("search_query", etSearch.getText() != null ?
                 etSearch.getText().toString() : null);
-        contactPresenter.callApi(106, bundle, ContactResponce.class);
+        contactPresenter.callApi(Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST, bundle, ContactResponce.class);
         contactsRVAdapter = new ContactsRVAdapter(getActivity(), contactsList, this, this, rvItemContact);
         rvItemContact.setAdapter(contactsRVAdapter);
         // Further pages are only requested after a response has reported a next page. The page
@@ -219,7 +220,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                     b.putString("search_query", etSearch.getText() != null ?
                             etSearch.getText().toString() : null);
                 }
-                contactPresenter.callApi(106, b, ContactResponce.class);
+                contactPresenter.callApi(Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST, b, ContactResponce.class);
             }
         });
         setupFAB();
@@ -256,7 +257,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                         // again.
                         isApiCallOnDate = false;
                         b.putString("search_query", s != null ? s.toString() : null);
-                        contactPresenter.callApi(106, b, ContactResponce.class);
+                        contactPresenter.callApi(Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST, b, ContactResponce.class);
                     };
                     if (s == null || s.length() == 0) {
                         if (ivClearSearch != null)
@@ -332,7 +333,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     @Override
     public <T> void onResponceSuccess(int apiRequest, Class<T> c, T t, Bundle b) {
         switch (apiRequest) {
-            case 106:
+            case Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST:
                 // Page 1 (or 0) replaces the list and ends the swipe-refresh spinner; any higher
                 // page appends to what is already shown.
                 if (scrollToSearch == 1 || scrollToSearch == 0) {
@@ -355,7 +356,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                     onSearchScroll = true;
                 }
                 break;
-            case 107:
+            case Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO:
                 SingleContact singleContact = (SingleContact) t;
                 // Round-trips through Gson to turn the single-contact payload into the list's
                 // Contacts type. Fields carry over only where the JSON names match.
@@ -366,7 +367,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 contactsRVAdapter.updateRaw(position, contacts);
                 Utils.showToast(getActivity(), singleContact.getMeta().getMessage());
                 break;
-            case 112:
+            case Constant.RetroRequestCode.RETRO_DELETE_CONTACT:
                 MetaData metaData = (MetaData) t;
                 // Despite the key name, these values are contact ids as strings, filled in
                 // onPositiveClick request 314, not adapter positions.
@@ -374,7 +375,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 contactsRVAdapter.removeRaw(pos);
                 Utils.showToast(getActivity(), metaData.getMeta().getMessage());
                 break;
-            case 117:
+            case Constant.RetroRequestCode.RETRO_UPLOAD_BUSINESS_CARD:
                 MetaData data = (MetaData) t;
                 Utils.showToast(getActivity(), data.getMeta().getMessage());
                 // isScanig goes back to true once the business card upload response arrives.
@@ -874,13 +875,13 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                             bundle.putString("contact_id", contactIdForImageupload);
                             // Both size branches send request 107 with the same keys; its response
                             // replaces the row at position.
-                            contactPresenter.doApiCall(107, bundle, SingleContact.class);
+                            contactPresenter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO, bundle, SingleContact.class);
                         } else {
                             Bundle bundle = new Bundle();
                             imagePath = media.getCompressPath();
                             bundle.putString("file_path", imagePath);
                             bundle.putString("contact_id", contactIdForImageupload);
-                            contactPresenter.doApiCall(107, bundle, SingleContact.class);
+                            contactPresenter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO, bundle, SingleContact.class);
                         }
                     }
                     break;
@@ -891,7 +892,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     public void uploadBusinessCard(String imagePath) {
         Bundle bundle = new Bundle();
         bundle.putString("file_path", imagePath);
-        contactPresenter.callApi(117, bundle, MetaData.class);
+        contactPresenter.callApi(Constant.RetroRequestCode.RETRO_UPLOAD_BUSINESS_CARD, bundle, MetaData.class);
     }
 
     @Override
@@ -928,7 +929,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 bundle.putStringArray("position", posAr);
                 // The selection and action mode end right away; rows are removed only when the 112
                 // response arrives.
-                contactPresenter.callApi(112, bundle, MetaData.class);
+                contactPresenter.callApi(Constant.RetroRequestCode.RETRO_DELETE_CONTACT, bundle, MetaData.class);
                 contactsRVAdapter.clearSelection();
                 actionMode.finish();
                 break;
@@ -1023,7 +1024,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
             b.putString("search_query", etSearch.getText() != null ?
                     etSearch.getText().toString() : null);
         }
-        contactPresenter.callApi(106, b, ContactResponce.class);
+        contactPresenter.callApi(Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST, b, ContactResponce.class);
     }
 
     @Override
@@ -1063,7 +1064,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         etSearch.setFocusable(false);
         etSearch.setFocusableInTouchMode(false);
         etSearch.setClickable(false);
-        contactPresenter.callApi(106, bundle, ContactResponce.class);
+        contactPresenter.callApi(Constant.RetroRequestCode.RETRO_GET_CONTACTS_LIST, bundle, ContactResponce.class);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.outlook.AuthenticationManager;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.DateUtils;
 import com.c7.android.switchit.utils.SupportVersion;
 import com.c7.android.switchit.utils.UserProfile;
@@ -276,7 +277,7 @@ public class ContactCalendarFragment extends BaseFragment implements
                         bundle.putString("description", content);
                         bundle.putString("calendar", removeComaFromString(calenderType.toString()));
 
-                        calenderPresnter.doApiCall(110,
+                        calenderPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CALENDAR_SCHEDULE,
                                 bundle,
                                 SingleContact.class);
                     }

@@ -19,6 +19,7 @@ import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.LinedEditText;
 import com.c7.android.switchit.view.SwitchItLoading;
@@ -157,7 +158,7 @@ public class ContactNoteFragment extends BaseFragment implements BaseView {
                         Bundle bundle = new Bundle();
                         bundle.putString("contact_id", getFragmentBundle().getString("contactShareId"));
                         bundle.putString("note", s);
-                        basePresenter.doApiCall(111, bundle, SingleContact.class);
+                        basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_NOTES, bundle, SingleContact.class);
                     } else
                         //there is no change in note
                         etContactNotes.setError(getString(R.string.no_changes_in_notes));

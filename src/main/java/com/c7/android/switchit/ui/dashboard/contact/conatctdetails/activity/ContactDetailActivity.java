@@ -44,6 +44,7 @@ import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.display.Conta
 import com.c7.android.switchit.ui.dashboard.contact.model.ContactEmail;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.SupportVersion;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
@@ -672,7 +673,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         extras.putString("crm_type", "" + crmId);
         extras.putString("error_code", "" + errorCode);
         extras.putString("crm", "" + crmObject);
-        contactDetailsPresnter.doApiCall(135, extras, SingleContact.class);
+        contactDetailsPresnter.doApiCall(Constant.RetroRequestCode.RETRO_CRM_ERROR, extras, SingleContact.class);
     }
 
     /**
@@ -1153,14 +1154,14 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                         Bundle extras = new Bundle();
                         extras.putString("file_path", compressImagePath);
                         extras.putString("contact_id", String.valueOf(contactsItem.getId()));
-                        contactDetailsPresnter.doApiCall(107, extras, SingleContact.class);
+                        contactDetailsPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO, extras, SingleContact.class);
                     } else {
                         updateProfileImage(media.getCompressPath());
                         //upload profile image
                         Bundle extras = new Bundle();
                         extras.putString("file_path", media.getCompressPath());
                         extras.putString("contact_id", String.valueOf(contactsItem.getId()));
-                        contactDetailsPresnter.doApiCall(107, extras, SingleContact.class);
+                        contactDetailsPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO, extras, SingleContact.class);
                     }
                     break;
 
@@ -1233,10 +1234,10 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         // Only a sync (135) redraws the sections. After an upload (107) the locally picked image
         // stays on screen.
         switch (apiCode) {
-            case 107:
+            case Constant.RetroRequestCode.RETRO_UPDATE_CONACT_PHOTO:
 
                 break;
-            case 135:
+            case Constant.RetroRequestCode.RETRO_CRM_ERROR:
                 setUserContactDetails();
                 break;
 

@@ -40,6 +40,7 @@ import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.addEdit.model
 import com.c7.android.switchit.ui.dashboard.contact.conatctdetails.addEdit.model.uimodel.MobileListModel;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.view.CircleImageView;
@@ -818,10 +819,10 @@ public class AddContactFragment extends BaseFragment implements BaseView {
         // API code 108 creates the contact. Code 109 updates it and additionally needs
         // "contact_id". The same codes select the branch in onResponceSuccess.
         if (!isFromEdit) {
-            addContactPresnter.doApiCall(108, params, SingleContact.class);
+            addContactPresnter.doApiCall(Constant.RetroRequestCode.RETRO_ADD_CONTACT, params, SingleContact.class);
         } else {
             params.putString("contact_id", String.valueOf(contactItem.getId()));
-            addContactPresnter.doApiCall(109, params, SingleContact.class);
+            addContactPresnter.doApiCall(Constant.RetroRequestCode.RETRO_UPDATE_CONTACT, params, SingleContact.class);
         }
 
     }
@@ -853,7 +854,7 @@ public class AddContactFragment extends BaseFragment implements BaseView {
     public <T> void onResponceSuccess(int apiCode, Class<T> type, T response, Bundle extras) {
         switch (apiCode)
         {
-            case 108:{
+            case Constant.RetroRequestCode.RETRO_ADD_CONTACT:{
                 // The Gson round-trip converts the response's contact object into a Contacts
                 // instance, which is stored under "contactModel" in shared preferences.
                 Contacts contact =new Gson().fromJson( new Gson().toJson(((SingleContact) response).getData().getContact()),Contacts.class);
@@ -865,7 +866,7 @@ public class AddContactFragment extends BaseFragment implements BaseView {
 
             }
             break;
-            case 109:{
+            case Constant.RetroRequestCode.RETRO_UPDATE_CONTACT:{
                 Contacts contact =new Gson().fromJson( new Gson().toJson(((SingleContact) response).getData().getContact()),Contacts.class);
                 SharedPrefsHelper.put("contactModel",Contacts.class,contact);
                 Intent intent = new Intent();

@@ -20,6 +20,7 @@ import com.c7.android.switchit.eventbus.IsDeleteEvent;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
 import com.c7.android.switchit.ui.dashboard.contact.model.Schedule;
 import com.c7.android.switchit.ui.dashboard.contact.model.singleContact.SingleContact;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.listner.OnRVItemClickListener;
 import com.c7.android.switchit.view.SwitchItLoading;
 import com.google.gson.Gson;
@@ -108,7 +109,7 @@ public class ContactDetailsCalenderFragment extends BaseFragment implements OnRV
                 bundle.putString("schedule_id", listCardTransferred.get(position).getId() + "");
                 bundle.putString("contact_id", listCardTransferred.get(position).getContactId() + "");
                 // The service id must equal the one checked in onResponceSuccess.
-                basePresenter.doApiCall(133, bundle, SingleContact.class);
+                basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_DELETE_SCHDEULE, bundle, SingleContact.class);
                 break;
 
         }
@@ -136,7 +137,7 @@ public class ContactDetailsCalenderFragment extends BaseFragment implements OnRV
 
     @Override
     public <T> void onResponceSuccess(int serviceId, Class<T> tClass, T response, Bundle nextServiceBundle) {
-        if (serviceId == 133) {
+        if (serviceId == Constant.RetroRequestCode.RETRO_DELETE_SCHDEULE) {
             // A JSON round trip converts the response's contact into Contacts. It keeps only the
             // fields whose names match.
             String contactListString = new Gson().toJson(((SingleContact) response).getData().getContact());
