@@ -127,7 +127,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
                 .setCancelable(false)
                 .setNegativeButtonText(type == 3 ? "" : "Ignore")
                 .setPositiveButtonText("Update")
-                .setDialogId(type == 3 ? 334 : 333);
+                .setDialogId(type == 3 ? Constant.DialogId.DC_FORCE_UPDATE : Constant.DialogId.DC_OPTIONAL_UPDATE);
 
         AlertDialogFragment dialog = builder.build();
         dialog.show(getSupportFragmentManager(), TAG);
@@ -160,7 +160,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
     public void onPositiveClick(DialogInterface dialog, int dialogId, Bundle bundle) {
         // Both dialog ids open the store listing: the Play Store app first, then the web page when
         // no app handles market: links.
-        if (dialogId == 333 || dialogId == 334) {
+        if (dialogId == Constant.DialogId.DC_OPTIONAL_UPDATE || dialogId == Constant.DialogId.DC_FORCE_UPDATE) {
             final String appPackageName = getPackageName();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW,
@@ -176,7 +176,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
     public void onNegativeClick(DialogInterface dialog, int dialogId, Bundle bundle) {
         // Only the optional update (333) may continue into the app; for the forced update (334)
         // there is no path forward.
-        if (dialogId == 333) {
+        if (dialogId == Constant.DialogId.DC_OPTIONAL_UPDATE) {
             startApp();
         }
     }

@@ -22,6 +22,7 @@ import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseDialogFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 
 /**
@@ -88,22 +89,22 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
         // For each request code, sets one shared length cap on both fields. Codes not listed get
         // no filter here and keep the Builder's inputType.
         switch (requestCode) {
-            case 305:
+            case Constant.DialogId.DC_CARD_TITLE_DESIGNATION:
                 etDialogOneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 etDialogBadgeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 // Integer.MAX_VALUE leaves the length effectively unbounded while still replacing
                 // any filter set earlier.
                 setMaxLength(Integer.MAX_VALUE);
                 break;
-            case 310:
+            case Constant.DialogId.DC_CARD_COMPANY:
                 etDialogOneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 setMaxLength(60);
                 break;
-            case 303:
+            case Constant.DialogId.DC_CARD_NAME:
                 setMaxLength(30);
                 break;
-            case 307:
-            case 306:
+            case Constant.DialogId.DC_CARD_EMAIL:
+            case Constant.DialogId.DC_CARD_WEB_SITE:
                 setMaxLength(225);
                 break;
         }
@@ -180,7 +181,7 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
                     // For code 305, empty main input passes and the badge rule is never checked.
                     // Non-empty input needs 3 or more characters, as does the badge when its row
                     // is visible.
-                    case 305:
+                    case Constant.DialogId.DC_CARD_TITLE_DESIGNATION:
                         mAwesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
                         if (llBadgeCont.getVisibility() == View.VISIBLE)
                             mAwesomeValidation.addValidation(etDialogBadgeInput, ".{3,}", "Enter Valid Badge Number");
@@ -195,7 +196,7 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
                         break;
                     // For code 310, empty input is accepted. Non-empty input must be at least 3
                     // characters.
-                    case 310:
+                    case Constant.DialogId.DC_CARD_COMPANY:
                         if (TextUtils.isEmpty(inputText)) {
                             isValide = true;
                         } else {
@@ -206,11 +207,11 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
                         }
                         break;
                     // For code 303, at least 3 characters are always required.
-                    case 303:
+                    case Constant.DialogId.DC_CARD_NAME:
                         mAwesomeValidation.addValidation(etDialogOneInput, ".{3,}", errorMessage);
                         isValide = mAwesomeValidation.validate();
                         break;
-                    case 307:
+                    case Constant.DialogId.DC_CARD_EMAIL:
                         // The error text differs for an empty field and a malformed address.
                         mAwesomeValidation.addValidation(etDialogOneInput, Patterns.EMAIL_ADDRESS, TextUtils.isEmpty(inputText) ? getString(R.string.alert_dialog_err_msg_email) : getString(R.string.et_error_login_valid_email));
                         // Empty input fails only when isEmailRequried(true) was set. Otherwise it
@@ -227,7 +228,7 @@ public class InputOneDialogFragment extends BaseDialogFragment implements TextVi
                         break;
                     // For code 306, empty input is accepted. Non-empty input must match the URL
                     // pattern.
-                    case 306:
+                    case Constant.DialogId.DC_CARD_WEB_SITE:
                         if (TextUtils.isEmpty(inputText)) {
                             isValide = true;
                         } else {

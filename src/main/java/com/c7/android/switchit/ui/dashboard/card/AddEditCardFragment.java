@@ -259,7 +259,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 .setCallback(this)
                 .setExtra(bundle)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_yes))
-                .setDialogId(311)
+                .setDialogId(Constant.DialogId.DC_SAVE_PROFILE)
                 .setNeturalButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setCancelable(false);
         builder.build().show(getFragmentManager(), TAG);
@@ -343,7 +343,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     private void addTitleDesignation(String title, String badgeNumber) {
         InputOneDialogFragment.Builder builder = new InputOneDialogFragment.Builder();
         builder.setCallback(this)
-                .setDialogId(305)
+                .setDialogId(Constant.DialogId.DC_CARD_TITLE_DESIGNATION)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setText(TextUtils.isEmpty(title) ? "" : title)
@@ -359,7 +359,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         InputOneDialogFragment.Builder builder = new InputOneDialogFragment.Builder();
         builder.setCallback(this)
-                .setDialogId(310)
+                .setDialogId(Constant.DialogId.DC_CARD_COMPANY)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setText(TextUtils.isEmpty(text) ? "" : text)
@@ -378,7 +378,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
         Bundle bundle = new Bundle();
         bundle.putInt("add_primary", add_primary);
         PhoneInputDialogFragment.Builder builder = new PhoneInputDialogFragment.Builder();
-        builder.setCallback(this, 308)
+        builder.setCallback(this, Constant.DialogId.DC_CARD_PHONE)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setPhoneNo(new ArrayList<>(list))
@@ -424,7 +424,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     private void addName(String firstName, String lastName) {
         NameDialogFragment.Builder builder = new NameDialogFragment.Builder();
         builder.setCallback(this)
-                .setDialogId(304)
+                .setDialogId(Constant.DialogId.DC_CARD_F_L_NAME)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setFirstName(TextUtils.isEmpty(firstName) ? "" : firstName)
@@ -440,7 +440,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     private void addEmailID(String email) {
         InputOneDialogFragment.Builder builder = new InputOneDialogFragment.Builder();
         builder.setCallback(this)
-                .setDialogId(307)
+                .setDialogId(Constant.DialogId.DC_CARD_EMAIL)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setText(email)
@@ -466,7 +466,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         AddAdditionalWebsiteDialog.Builder builder = new AddAdditionalWebsiteDialog.Builder();
         builder.setCallback(this)
-                .setDialogId(306)
+                .setDialogId(Constant.DialogId.DC_CARD_WEB_SITE)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setWebsite(TextUtils.isEmpty(website) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(website.split(","))))
@@ -488,7 +488,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         AddAttachmentDialog.Builder builder = new AddAttachmentDialog.Builder();
         builder.setCallback(this)
-                .setDialogId(335)
+                .setDialogId(Constant.DialogId.DC_ADD_ATTACHMENT)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setText(TextUtils.isEmpty(text) ? "" : text)
@@ -502,7 +502,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         AddressDialogFragment.Builder builder = new AddressDialogFragment.Builder();
         builder.setCallback(this)
-                .setDialogId(309)
+                .setDialogId(Constant.DialogId.DC_CARD_ADDRESS)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                 .setTextCity(TextUtils.isEmpty(city) ? "" : city)
@@ -575,7 +575,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                         .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
                         .setTitle(getString(R.string.alert_dialog_title_delete_profile))
                         .setMessage(getString(R.string.alert_delete_profile))
-                        .setDialogId(312)
+                        .setDialogId(Constant.DialogId.DC_DELETE_PROFILE)
                         .setCallback(AddEditCardFragment.this).build()
                         .show(Objects.requireNonNull(getFragmentManager()), TAG);
                 break;
@@ -590,7 +590,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
         CardNameDialog.Builder builder = new CardNameDialog.Builder();
         builder.setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel));
         builder.setCallback(this)
-                .setDialogId(303)
+                .setDialogId(Constant.DialogId.DC_CARD_NAME)
                 .setPositiveButtonText(getString(R.string.alert_dialog_btn_ok))
                 .setCardName(name)
                 .setGreetingMessage(greetingMessage)
@@ -605,15 +605,15 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     @Override
     public void onPositiveClick(DialogInterface dialog, int dialog_id, Bundle extra) {
         switch (dialog_id) {
-            case 311: // save profile
+            case Constant.DialogId.DC_SAVE_PROFILE: // save profile
                 updateCardData(extra.getInt("backType"));
                 break;
-            case 322: // color picker
+            case Constant.DialogId.DC_SELEC_THEME: // color picker
                 openThemeDialog();
                 break;
             // The first OK with no card loaded creates it on the server. Later OKs only change
             // previewCard locally; the change is sent on save.
-            case 303: // card name
+            case Constant.DialogId.DC_CARD_NAME: // card name
                 String name = extra.getString("card_name");
                 String message = extra.getString("card_message");
                 setScreenTitle(name);
@@ -624,7 +624,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                     previewCard.setGreetingmessage(message);
                 }
                 break;
-            case 304: // first and last name
+            case Constant.DialogId.DC_CARD_F_L_NAME: // first and last name
                 String firstName = extra.getString("first_name", "");
                 String lastName = extra.getString("last_name", "");
                 if (previewCard != null) {
@@ -633,7 +633,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                     updateCell(previewCard);
                 }
                 break;
-            case 320: // card theme
+            case Constant.DialogId.DC_THEME_LIST: // card theme
                 // The base-model Theme is turned into the single-card Theme by a Gson round trip,
                 // which relies on both classes sharing field names.
                 Theme theme = extra.getParcelable("them_object");
@@ -647,14 +647,14 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 previewCard.setTheme(carTheme);
 
                 break;
-            case 312: // delete profile
+            case Constant.DialogId.DC_DELETE_PROFILE: // delete profile
 
                 Bundle bundle = new Bundle();
                 bundle.putString("card_uuid", previewCard.getCardUuid());
 
                 addCardPresnter.doApiCall(Constant.RetroRequestCode.RETRO_DELETE_CARD, bundle, MetaData.class);
                 break;
-            case 305: // title and badge number
+            case Constant.DialogId.DC_CARD_TITLE_DESIGNATION: // title and badge number
                 String title = extra.getString("et_input_text");
                 String badgeNumber = extra.getString("et_badge_number");
                 previewCard.setTitle(title);
@@ -663,13 +663,13 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 updateCell(previewCard);
 
                 break;
-            case 310: // company
+            case Constant.DialogId.DC_CARD_COMPANY: // company
                 String text = extra.getString("et_input_text");
                 previewCard.setCompany(text);
                 updateCell(previewCard);
 
                 break;
-            case 308: // phone number
+            case Constant.DialogId.DC_CARD_PHONE: // phone number
                 String phoneNo = extra.getString("phone_number", "");
                 String language_code = extra.getString("language_code", "");
                 String dial_code = extra.getString("dial_code", "");
@@ -742,7 +742,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 }
                 break;
 
-                case 309: // address
+                case Constant.DialogId.DC_CARD_ADDRESS: // address
                 String street = extra.getString("street", "");
                 String city = extra.getString("city", "");
                 String  state = extra.getString("state", "");
@@ -756,7 +756,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 }
                 break;
 
-            case 307: // email
+            case Constant.DialogId.DC_CARD_EMAIL: // email
                 String email = extra.getString("et_input_text");
                 if (previewCard != null) {
                     // Only the first email is edited. A new one gets id 0, status 1 and a primary
@@ -786,7 +786,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 }
                 break;
 
-            case 306: // website
+            case Constant.DialogId.DC_CARD_WEB_SITE: // website
                 String website = extra.getString("et_input_text");
 
                 previewCard.setWebAddress(website);
@@ -797,7 +797,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             // To remove the attachment, the extra is cleared so request 137 carries only
             // card_uuid. Otherwise the dialog's extras plus card_uuid go out as request 136. Both
             // responses refresh the attachment and file name.
-            case 335: // attachment
+            case Constant.DialogId.DC_ADD_ATTACHMENT: // attachment
                 if (extra.getBoolean("remove_attachment", false)) {
                     extra.clear();
                     extra.putString("card_uuid", previewCard.getCardUuid());
@@ -952,29 +952,29 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
             // Cancelling a phone dialog that was opened for card creation abandons it and goes
             // home.
-            case 308:
+            case Constant.DialogId.DC_CARD_PHONE:
                 if (extra.getInt("add_primary", 0) == 1){
                     ((LaunchActivity)getActivity()).setHome();
                 }
                 break;
-            case 322:
+            case Constant.DialogId.DC_SELEC_THEME:
                 openThemeDialog();
                 break;
             // Cancelling the theme list opens the color picker (322), and either button there
             // reopens the theme list (320). The two dialogs chain into each other.
-            case 320:
+            case Constant.DialogId.DC_THEME_LIST:
                 openColorPicker();
                 break;
             // Cancelling the name dialog goes home only when adding a new card. When editing, it
             // just closes.
-            case 303:
+            case Constant.DialogId.DC_CARD_NAME:
                 if (!editProfile) {
                     ((LaunchActivity)getActivity()).setHome();
                 }
                 break;
             // No on the save prompt discards local edits and goes home. Cancel is not handled, so
             // the user stays on this screen.
-            case 311:
+            case Constant.DialogId.DC_SAVE_PROFILE:
                 ((LaunchActivity)getActivity()).setHome();
                 break;
         }
@@ -982,7 +982,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
     private void openColorPicker() {
         ChooseTheme.Builder builder = new ChooseTheme.Builder();
-        builder.setDialogId(322).setCallback(this);
+        builder.setDialogId(Constant.DialogId.DC_SELEC_THEME).setCallback(this);
         builder.build().show(getChildFragmentManager(), TAG);
     }
 
@@ -1736,7 +1736,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     private void openThemeDialog() {
         CardThemeListDialog.Builder builder = new CardThemeListDialog.Builder()
                 .setCallback(this)
-                .setDialogId(320)
+                .setDialogId(Constant.DialogId.DC_THEME_LIST)
                 .setDialogTitle(getString(R.string.title_theme_select));
         // Theme 1 is shown as current when there is no card or the card has no theme.
         builder.setCurrentTheme((previewCard != null && previewCard.getTheme() != null) ? previewCard.getThemeId() : 1).build().show(getFragmentManager(), TAG);

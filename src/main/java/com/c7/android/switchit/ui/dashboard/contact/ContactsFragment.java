@@ -762,7 +762,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 new ConfirmationDialog.Builder()
                         .setMessage(getString(R.string.action_delete_contact_msg))
                         .setTitle(getString(R.string.action_delete_contact_title))
-                        .setCallback(this, 314).build().show(getFragmentManager(), ContactsFragment.TAG);
+                        .setCallback(this, Constant.DialogId.DC_CONTACT_DELETE).build().show(getFragmentManager(), ContactsFragment.TAG);
                 break;
             case 4007:
                 selectedOptionItem = 0;
@@ -793,7 +793,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
             saveContactDialogBuilder = new ConfirmationDialog.Builder()
                     .setMessage("Do you want to Export the contacts selected to your phone's address book?")
                     .setTitle("Confirmation")
-                    .setCallback(this, 321).build();
+                    .setCallback(this, Constant.DialogId.DC_SAVE_CONTACT).build();
             saveContactDialogBuilder.show(getChildFragmentManager(), ContactsFragment.TAG);
         }
     }
@@ -898,7 +898,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     @Override
     public void onPositiveClick(DialogInterface dialog, int requestCode, Bundle msg) {
         switch (requestCode) {
-            case 314:
+            case Constant.DialogId.DC_CONTACT_DELETE:
                 dialog.dismiss();
                 List<Integer> pos = contactsRVAdapter.getSelectedItems();
                 List<Contacts> listContact = contactsRVAdapter.getContactList();
@@ -933,7 +933,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 contactsRVAdapter.clearSelection();
                 actionMode.finish();
                 break;
-            case 321:
+            case Constant.DialogId.DC_SAVE_CONTACT:
                 dialog.dismiss();
                 List<Integer> selectedPositions = contactsRVAdapter.getSelectedItems();
                 List<Contacts> allContacts = contactsRVAdapter.getContactList();
@@ -994,7 +994,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     @Override
     public void onNegativeClick(DialogInterface dialog, int requestCode, Bundle msg) {
         switch (requestCode) {
-            case 321:
+            case Constant.DialogId.DC_SAVE_CONTACT:
                 contactsRVAdapter.clearSelection();
                 if (actionMode != null) {
                     actionMode.finish();

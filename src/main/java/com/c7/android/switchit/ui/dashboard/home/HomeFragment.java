@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements
         // are ignored there.
         CardListDialog cardListDialog = new CardListDialog.Builder()
                 .setCallback(this)
-                .setDialogId(319)
+                .setDialogId(Constant.DialogId.DC_CARD_LIST)
                 .setExtra(bundle)
                 .setDialogTitle(getString(R.string.select_card))
                 .build();
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onPositiveClick(DialogInterface dialogInterface, int dialogId, Bundle data) {
-        if (dialogId == 319) {
+        if (dialogId == Constant.DialogId.DC_CARD_LIST) {
             Card card = data.getParcelable("card_object");
             // Cards with an admin flag of 1 cannot be shared; only a snackbar is shown.
             if (card.getIsAdminCard() == 1) {
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onNegativeClick(DialogInterface dialogInterface, int dialogId, Bundle data) {
-        if (dialogId == 319) {
+        if (dialogId == Constant.DialogId.DC_CARD_LIST) {
             // Only an explicit onDismiss of 1 triggers setNewCard. A missing key reads as 0.
             int isDismiss = data.getInt("onDismiss");
             if (isDismiss == 1) {
@@ -613,7 +613,7 @@ public class HomeFragment extends BaseFragment implements
                     QRCodeViewerDialog qrCodeDialog = new QRCodeViewerDialog.Builder()
                             .setCallback(this)
                             .setCard(card)
-                            .setDialogId(318)
+                            .setDialogId(Constant.DialogId.DC_QR_CODE_VIEW)
                             .setDialogTitle("QR Code")
                             .setPositiveButtonText(getString(R.string.material_drawer_close))
                             .build();

@@ -324,7 +324,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                         AlertDialogFragment.Builder alertDialog = new AlertDialogFragment.Builder();
                         alertDialog
                                 .setMessage(checkForUpdate.getMeta().getMessage())
-                                .setDialogId(320)
+                                .setDialogId(Constant.DialogId.DC_UPDATE_NOT_AVAILABLE)
                                 .setPositiveButtonText("OK")
                                 .setTitle("Update")
                                 .setCancelable(true)
@@ -358,7 +358,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 .setCancelable(false)
                 .setNegativeButtonText(forceUpdation == 3 ? "" : "Ignore")
                 .setPositiveButtonText("Update")
-                .setDialogId(forceUpdation == 3 ? 334 : 333);
+                .setDialogId(forceUpdation == 3 ? Constant.DialogId.DC_FORCE_UPDATE : Constant.DialogId.DC_OPTIONAL_UPDATE);
         alertDialog.build().show(getFragmentManager(), TAG);
     }
 
@@ -535,8 +535,8 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 updateMobile(phoneNumber, diaCode, conturyShortCode);
 
                 break;
-            case 333:
-            case 334:
+            case Constant.DialogId.DC_OPTIONAL_UPDATE:
+            case Constant.DialogId.DC_FORCE_UPDATE:
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.c7.android.switchit")));
                 } catch (ActivityNotFoundException anfe) {

@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment
                     .setCallback(this)
                     .setNegativeButtonText(getString(R.string.alert_dialog_btn_no))
                     .setPositiveButtonText(getString(R.string.alert_dialog_btn_retry))
-                    .setDialogId(316);
+                    .setDialogId(Constant.DialogId.DC_FB_FAIL);
             AlertDialogFragment mFragment = mBuilder.build();
             mFragment.show(getFragmentManager(), TAG);
         }

@@ -201,7 +201,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
         TermsPolicyDialogFragment.Builder builder = new TermsPolicyDialogFragment.Builder();
         builder.setCallback(this)
                 .setCancelable(true)
-                .setDialogId(302)
+                .setDialogId(Constant.DialogId.DC_TERMS_POLICY)
                 .setPolicyType(policyType)
                 .setPositiveButtonText("OK").build().show(getFragmentManager(), TAG);
     }
@@ -321,7 +321,7 @@ public class SignUpFragment extends BaseFragment implements BaseView, OnDialogCl
                     .setCallback(this)
                     .setNegativeButtonText(getString(R.string.alert_dialog_btn_no))
                     .setPositiveButtonText(getString(R.string.alert_dialog_btn_retry))
-                    .setDialogId(316);
+                    .setDialogId(Constant.DialogId.DC_FB_FAIL);
             builder.build().show(getFragmentManager(), TAG);
         } else {
             GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
