@@ -29,6 +29,7 @@ import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseDialogFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -208,7 +209,7 @@ public class AddAttachmentDialog extends BaseDialogFragment implements TextView.
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                                 intent.setData(uri);
-                                startActivityForResult(intent, 7000);
+                                startActivityForResult(intent, Constant.ACTION_STORAGE_PERMISSION);
                             }
 
 
@@ -261,7 +262,7 @@ public class AddAttachmentDialog extends BaseDialogFragment implements TextView.
 
         String[] mimeTypes = {"image/*", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf"};
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-        startActivityForResult(Intent.createChooser(intent, "Choose Attachment"), 6000);
+        startActivityForResult(Intent.createChooser(intent, "Choose Attachment"), Constant.ACTION_ITEM_ATTACH_DOC);
     }
 
 
@@ -269,7 +270,7 @@ public class AddAttachmentDialog extends BaseDialogFragment implements TextView.
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 6000:
+            case Constant.ACTION_ITEM_ATTACH_DOC:
                 // A cancelled pick carries no data URI, so the current selection stays as it was.
                 if (getContext() != null && getContext().getContentResolver() != null && data != null && data.getData() != null) {
                     Cursor returnCursor =
@@ -300,7 +301,7 @@ public class AddAttachmentDialog extends BaseDialogFragment implements TextView.
                     }
                 }
                 break;
-            case 7000:
+            case Constant.ACTION_STORAGE_PERMISSION:
 
                 // Back from app settings: the chooser reopens only if storage permission is now
                 // granted.

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseDialogFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.utils.GlideImageEngine;
@@ -130,7 +131,7 @@ public class AddLogoDialog extends BaseDialogFragment {
                     }
 
                     bundle.putInt("logo_size", logoSize);
-                    alertListener.onPositiveClick(dialog, 8000, bundle);
+                    alertListener.onPositiveClick(dialog, Constant.ACTION_ITEM_IMAGE_LOGO, bundle);
                 } else {
                     Utils.showToast(getActivity(), getString(R.string.empty_logo_message));
                 }
@@ -155,7 +156,7 @@ public class AddLogoDialog extends BaseDialogFragment {
                         .cropCompressQuality(70)// 裁剪压缩质量 int
                         .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(8000);
+                        .forResult(Constant.ACTION_ITEM_IMAGE_LOGO);
                 break;
 
             case R.id.btnRemoveLogo:
@@ -173,7 +174,7 @@ public class AddLogoDialog extends BaseDialogFragment {
                             tvFileName.setText("");
                             btnRemoveLogo.setVisibility(View.GONE);
                             bundle.putBoolean(IS_REMOVE_LOGO, true);
-                            alertListener.onPositiveClick(dialog, 8000, bundle);
+                            alertListener.onPositiveClick(dialog, Constant.ACTION_ITEM_IMAGE_LOGO, bundle);
 
                         })
                         .setNegativeButton(android.R.string.no, null).show();

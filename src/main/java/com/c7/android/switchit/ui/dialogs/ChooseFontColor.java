@@ -19,6 +19,7 @@ import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.dashboard.card.model.responce.theme.ThemeResponce;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -101,7 +102,7 @@ public class ChooseFontColor extends BaseDialogFragment implements BaseView {
                     bundle.putString("secondary_font_color",secondaryColor);
                     // Request code 9000 is passed instead of the one from setDialogId, and the
                     // dialog is not dismissed here.
-                    alertListener.onPositiveClick(dialog,9000,bundle);
+                    alertListener.onPositiveClick(dialog,Constant.ACTION_ITEM_FONT_COLOR,bundle);
                 }
                 break;
 

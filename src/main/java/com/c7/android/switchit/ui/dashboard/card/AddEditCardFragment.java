@@ -810,7 +810,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
             // Each picker's request code equals the action id chosen in MediaSelectorDialog. The
             // picked file comes back through onActivityResult.
-            case 3000: // image from camera
+            case Constant.ACTION_ITEM_IMAGE_CAM: // image from camera
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .imageEngine(GlideImageEngine.getInstance())
@@ -822,10 +822,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                         .compress(true)
                         .previewEggs(true)
                         .minimumCompressSize(70)
-                        .forResult(3000);
+                        .forResult(Constant.ACTION_ITEM_IMAGE_CAM);
                 openReacrodingMessage(0);
                 break;
-            case 4000: // image from gallery
+            case Constant.ACTION_ITEM_IMAGE_GALLERY: // image from gallery
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideImageEngine.getInstance())
@@ -838,12 +838,12 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                         .cropCompressQuality(70)
                         .rotateEnabled(true)
                         .selectionMode(1)
-                        .forResult(4000);
+                        .forResult(Constant.ACTION_ITEM_IMAGE_GALLERY);
 
                 openReacrodingMessage(0);
                 break;
 
-            case 2000: // video from gallery
+            case Constant.ACTION_ITEM_VIDEO_GALLERY: // video from gallery
 
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofVideo())
@@ -862,10 +862,10 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                         .previewVideo(true)
                         .showCropGrid(true)
                         .compressSavePath(getOutputMediaFile("mp4"))
-                        .forResult(2000);
+                        .forResult(Constant.ACTION_ITEM_VIDEO_GALLERY);
                 openReacrodingMessage(1);
                 break;
-            case 1000: // video from camera
+            case Constant.ACTION_ITEM_VIDEO_CAM: // video from camera
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofVideo())
                         .imageEngine(GlideImageEngine.getInstance())
@@ -879,17 +879,17 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                         .previewEggs(false)
                         .recordVideoSecond(UserProfile.isUserPurchased() ? 90 : 24)
                         .minimumCompressSize(100)
-                        .forResult(1000);
+                        .forResult(Constant.ACTION_ITEM_VIDEO_CAM);
                 openReacrodingMessage(1);
                 break;
-            case 9000: // font colors
+            case Constant.ACTION_ITEM_FONT_COLOR: // font colors
                 // Only the font color dialog is dismissed here explicitly.
                 dialog.dismiss();
                 previewCard.setFontPrimaryColor(extra.getString("primary_font_color"));
                 previewCard.setFontSecondaryColor(extra.getString("secondary_font_color"));
                 updateCell(previewCard);
                 break;
-            case 8000: // logo removal or size change
+            case Constant.ACTION_ITEM_IMAGE_LOGO: // logo removal or size change
 
                 // To remove the logo, the extra is cleared so request 140 carries only card_uuid.
                 // Otherwise the dialog's extras plus card_id go out as request 139. After 139 the
@@ -1284,7 +1284,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 String path = selectedMatia.getRealPath();
 
                 // For the logo picker only the path is kept, and nothing is uploaded from here.
-                if (requestCode == 8000) {
+                if (requestCode == Constant.ACTION_ITEM_IMAGE_LOGO) {
 
                     logoFilePath = path;
 
@@ -1292,7 +1292,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                     // Picked videos go through the trimmer first. Images are set and uploaded
                     // directly.
                     if (selectedMatia.getMimeType().contains("video")) {
-                        saveVideo(path, 2000);
+                        saveVideo(path, Constant.ACTION_ITEM_VIDEO_GALLERY);
                     } else {
                         setMediaInModel(path, MEDIA_TYPE_IMAGE);
                     }
@@ -1306,7 +1306,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                     String trimmedVideoFile = data.getStringExtra("trimmed_video_path");
                     setMediaInModel(trimmedVideoFile, MEDIA_TYPE_VIDEO);
                 }
-                if (requestCode == 5000) {
+                if (requestCode == Constant.ACTION_ITEM_VIDEO_TRIM) {
                     if (data != null) {
                         data.getStringExtra("trimmed_video_path");
                     }
@@ -1770,8 +1770,8 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                 addPhotoDialog = new MediaSelectorDialog.Builder()
                         .setCallback(this)
-                        .setActionTextFirst(getString(R.string.image_camera), 3000)
-                        .setActionTextSecond(getString(R.string.image_gallery), 4000)
+                        .setActionTextFirst(getString(R.string.image_camera), Constant.ACTION_ITEM_IMAGE_CAM)
+                        .setActionTextSecond(getString(R.string.image_gallery), Constant.ACTION_ITEM_IMAGE_GALLERY)
                         .build();
                 break;
 
@@ -1779,8 +1779,8 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                 addPhotoDialog = new MediaSelectorDialog.Builder()
                         .setCallback(this)
-                        .setActionTextFirst(getString(R.string.video_camera), 1000)
-                        .setActionTextSecond(getString(R.string.video_gallery), 2000)
+                        .setActionTextFirst(getString(R.string.video_camera), Constant.ACTION_ITEM_VIDEO_CAM)
+                        .setActionTextSecond(getString(R.string.video_gallery), Constant.ACTION_ITEM_VIDEO_GALLERY)
                         .build();
         }
         if (addPhotoDialog!=null && getActivity()!=null && !getActivity().isFinishing())
@@ -1825,8 +1825,8 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
             return;
         } else {
             switch (requestCode) {
-                case 2000:
-                case 1000:
+                case Constant.ACTION_ITEM_VIDEO_GALLERY:
+                case Constant.ACTION_ITEM_VIDEO_CAM:
                     openVideoTrimActivity(videoMediaFile);
                     break;
             }
@@ -1895,7 +1895,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
             Intent mIntent = new Intent(getActivity(), TrimmerActivity.class);
             mIntent.putExtras(mBundle);
-            startActivityForResult(mIntent, 5000);
+            startActivityForResult(mIntent, Constant.ACTION_ITEM_VIDEO_TRIM);
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged out of this method.
             throw sneakyThrow(throwable);
