@@ -546,14 +546,14 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.removeItem(5000);
-        menu.removeItem(5001);
+        menu.removeItem(Constant.NavMenuIds.MENU_EDIT_PROFILE);
+        menu.removeItem(Constant.NavMenuIds.MENU_DELETE_PROFILE);
         // Edit (5000) is always added. Delete (5001) appears only once a card exists, that is,
         // when editProfile is true.
-        menu.add(0, 5000, 0, getString(R.string.menu_card_edit_card)).setIcon
+        menu.add(0, Constant.NavMenuIds.MENU_EDIT_PROFILE, 0, getString(R.string.menu_card_edit_card)).setIcon
                 (R.drawable.ic_action_edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (editProfile) {
-            menu.add(0, 5001, 0, getString(R.string.menu_card_delete)).setIcon
+            menu.add(0, Constant.NavMenuIds.MENU_DELETE_PROFILE, 0, getString(R.string.menu_card_delete)).setIcon
                     (R.drawable.ic_action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         }
@@ -564,12 +564,12 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         switch (item.getItemId()) {
 
-            case 5000:
+            case Constant.NavMenuIds.MENU_EDIT_PROFILE:
                 if (previewCard != null) {
                     addCardName(previewCard.getName(), previewCard.getGreetingmessage());
                 }
                 break;
-            case 5001:
+            case Constant.NavMenuIds.MENU_DELETE_PROFILE:
                 new AlertDialogFragment.Builder()
                         .setPositiveButtonText(getString(R.string.alert_dialog_btn_yes))
                         .setNegativeButtonText(getString(R.string.alert_dialog_btn_cancel))
