@@ -1301,7 +1301,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 break;
 
             // result of the video trimmer
-            case 101:
+            case Constant.VideoEditing.RESULT_TRIMMED_VIDEO_CODE:
                 if (data != null) {
                     String trimmedVideoFile = data.getStringExtra("trimmed_video_path");
                     setMediaInModel(trimmedVideoFile, MEDIA_TYPE_VIDEO);
