@@ -673,7 +673,7 @@ public class ApiService {
 
     Bundle i = new Bundle();
     // The login screen reads this extra under from_fragment.
-    i.putInt("from_fragment", 1000);
+    i.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_1_INTRO);
     Intent intent = new Intent(mContext, LoginSignUpIntroContainerActivity.class);
     // NEW_TASK is needed because mContext may not be an Activity, and starting an activity from a
     // non-Activity context requires this flag.

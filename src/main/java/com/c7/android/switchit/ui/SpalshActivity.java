@@ -57,7 +57,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
             if (UserProfile.isUserLoggedIn()) {
                 if (UserProfile.isLoginFirstTime() && UserProfile.getUserCardCount() <= 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("from_fragment", 1007);
+                    bundle.putInt(Constant.Keys.KEY_FROM, 1007);
                     intent = new Intent(SpalshActivity.this, LoginSignUpIntroContainerActivity.class);
                     intent.putExtras(bundle);
                 } else {
@@ -65,7 +65,7 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
                 }
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putInt("from_fragment", 1000);
+                bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_1_INTRO);
                 intent = new Intent(SpalshActivity.this, LoginSignUpIntroContainerActivity.class);
                 intent.putExtras(bundle);
             }

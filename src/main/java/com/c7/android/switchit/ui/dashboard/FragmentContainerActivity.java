@@ -45,6 +45,7 @@ import com.c7.android.switchit.ui.dashboard.purchase.PurchaseFragment;
 import com.c7.android.switchit.ui.dashboard.purchase.model.request.PurchaseRequest;
 import com.c7.android.switchit.ui.dashboard.purchase.model.response.PurchaseResponse;
 import com.c7.android.switchit.ui.dashboard.setting.ChangePasswordFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.WebViewFragment;
@@ -121,13 +122,13 @@ public class FragmentContainerActivity extends BaseAppCompatActivity
         if (bundles != null) {
             // getInt returns 0 for a missing key, so extras without "from_fragment" take the
             // Outlook redirect branch.
-            switch (bundles.getInt("from_fragment")) {
-                case 1003:
+            switch (bundles.getInt(Constant.Keys.KEY_FROM)) {
+                case Constant.FragmentType.FRAGMENT_4_WEB_VIEW:
                     WebViewFragment webViewFragment = WebViewFragment.getInstance();
                     webViewFragment.setArguments(bundles);
                     loadFragment(webViewFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1018:
+                case Constant.FragmentType.FRAGMENT_18_CRM:
                     // Gets a fresh bundle with from_conatct = 1 instead of the incoming extras.
                     CRMIntegrationFragment crmFragment = new CRMIntegrationFragment();
                     Bundle crmBundle = new Bundle();
@@ -135,42 +136,42 @@ public class FragmentContainerActivity extends BaseAppCompatActivity
                     crmFragment.setArguments(crmBundle);
                     loadFragment(crmFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1014:
+                case Constant.FragmentType.FRAGMENT_14_ADD_CONTACT:
                     AddContactFragment addContactFragment = new AddContactFragment();
                     addContactFragment.setArguments(bundles);
                     loadFragment(addContactFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1016:
+                case Constant.FragmentType.FRAGMENT_16_CHANGE_PASSWORD:
                     ChangePasswordFragment instance = ChangePasswordFragment.getInstance();
                     instance.setArguments(bundles);
                     loadFragment(instance, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1012:
+                case Constant.FragmentType.FRAGMENT_12_CONTACTS_SHARED_SUCCESSFULLY:
                     ShareContactMSGFragment shareContactMSGFragment = new ShareContactMSGFragment();
                     shareContactMSGFragment.setArguments(bundles);
                     loadFragment(shareContactMSGFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1013:
+                case Constant.FragmentType.FRAGMENT_13_ZOOM_MEDIA:
                     ZoomImageFragment zoomImageFragment = ZoomImageFragment.getInstance();
                     zoomImageFragment.setArguments(bundles);
                     loadFragment(zoomImageFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1008:
+                case Constant.FragmentType.FRAGMENT_6_SOCIAL_MEDIA:
                     SocialLinkListFragment listFragment = SocialLinkListFragment.getInstance();
                     listFragment.setArguments(bundles);
                     loadFragment(listFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1011:
+                case Constant.FragmentType.FRAGMENT_11_CALENDAR_CONTACTS:
                     ContactCalendarFragment contactCalendarFragment = new ContactCalendarFragment();
                     contactCalendarFragment.setArguments(bundles);
                     loadFragment(contactCalendarFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1010:
+                case Constant.FragmentType.FRAGMENT_10_NOTE_CONTACTS:
                     ContactNoteFragment contactNoteFragment = new ContactNoteFragment();
                     contactNoteFragment.setArguments(bundles);
                     loadFragment(contactNoteFragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
                     break;
-                case 1017:
+                case Constant.FragmentType.FRAGMENT_17_PURCHASE:
                     // Gets no arguments.
                     PurchaseFragment purchaseFragment = new PurchaseFragment();
 

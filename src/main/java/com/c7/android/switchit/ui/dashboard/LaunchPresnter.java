@@ -8,6 +8,7 @@ import com.c7.android.switchit.base.BasePresenter;
 import com.c7.android.switchit.base.BaseView;
 import com.c7.android.switchit.di.SharedPrefsHelper;
 import com.c7.android.switchit.ui.loginsignup.LoginSignUpIntroContainerActivity;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class LaunchPresnter extends BasePresenter {
 
 
     Bundle bundle = new Bundle();
-    bundle.putInt("from_fragment", 1000);
+    bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_1_INTRO);
     Intent mIntent = new Intent(mContext, LoginSignUpIntroContainerActivity.class);
     // NEW_TASK is needed because mContext may not be an activity, and starting an activity from a
     // non-activity context without it throws.

@@ -23,6 +23,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseDialogFragment;
 import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dashboard.card.addAdditionalWebSite.AddAdditionalWebsiteAdapter;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -191,7 +192,7 @@ public class AddAdditionalWebsiteDialog extends BaseDialogFragment implements On
                     // finishing.
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         bundle = new Bundle();
-                        bundle.putInt("from_fragment", 1017);
+                        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_17_PURCHASE);
                         Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
                         intent.putExtras(bundle);
                         // Started from the fragment so the result comes back to this dialog with

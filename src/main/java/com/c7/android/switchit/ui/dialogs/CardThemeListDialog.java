@@ -18,6 +18,7 @@ import com.c7.android.switchit.base.model.Theme;
 import com.c7.android.switchit.ui.dashboard.FragmentContainerActivity;
 import com.c7.android.switchit.ui.dialogs.dialogView.ProfileThemeListRVAdapter;
 import com.c7.android.switchit.ui.dialogs.dialogView.ProfileThemeListViewHolder;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.utils.listner.OnRVItemClickListener;
@@ -125,7 +126,7 @@ public class CardThemeListDialog extends BaseDialogFragment implements OnRVItemC
 
     private void openPurchase() {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1017);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_17_PURCHASE);
         Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

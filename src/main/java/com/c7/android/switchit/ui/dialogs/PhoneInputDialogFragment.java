@@ -27,6 +27,7 @@ import com.c7.android.switchit.ui.dashboard.card.addAditionalPhoneNumber.Additio
 import com.c7.android.switchit.ui.dashboard.card.addAditionalPhoneNumber.AdditionalPhoneNoViewHolder;
 import com.c7.android.switchit.ui.dashboard.card.addAditionalPhoneNumber.OnMobileNoChangeListener;
 import com.c7.android.switchit.ui.dashboard.card.model.responce.singlecard.MobileNoItem;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
@@ -224,7 +225,7 @@ public class PhoneInputDialogFragment extends BaseDialogFragment implements Coun
                     // Replaces any Bundle given through setExtra, so Cancel and Yes later send
                     // this one.
                     bundle = new Bundle();
-                    bundle.putInt("from_fragment", 1017);
+                    bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_17_PURCHASE);
                     Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
                     intent.putExtras(bundle);
                     startActivityForResult(intent,1);

@@ -6,6 +6,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseAppCompatActivity;
 import com.c7.android.switchit.base.BaseConstant;
 import com.c7.android.switchit.ui.loginsignup.onetimeIntroWizard.OneTimeIntroWizardFragment;
+import com.c7.android.switchit.utils.Constant;
 
 /**
  * Hosts the intro screens in fragment_container_intro; the "from_fragment" extra picks which one.
@@ -34,10 +35,10 @@ public class LoginSignUpIntroContainerActivity extends BaseAppCompatActivity {
         // Without extras, no fragment is loaded.
         if (bundle != null){
             // getInt gives 0 when the key is absent, which matches no case, so nothing is loaded.
-            int i = bundle.getInt("from_fragment");
+            int i = bundle.getInt(Constant.Keys.KEY_FROM);
             switch (i){
                 // Login / sign up intro screen
-                case 1000:
+                case Constant.FragmentType.FRAGMENT_1_INTRO:
                     IntroLoginSignUpFragment introLoginSignUpFragment = IntroLoginSignUpFragment.getInstance();
                     // The whole intent bundle is passed on as the fragment's arguments.
                     introLoginSignUpFragment.setArguments(bundle);

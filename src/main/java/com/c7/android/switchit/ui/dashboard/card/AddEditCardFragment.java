@@ -183,7 +183,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         if (bundle != null) {
             // 102: edit an existing card
-            if (bundle.getInt("from_fragment") == 102) {
+            if (bundle.getInt(Constant.Keys.KEY_FROM) == 102) {
 
                 Card card = Objects.requireNonNull(getArguments()).getParcelable("card_object");
                 setScreenTitle(Objects.requireNonNull(card).getName());
@@ -197,7 +197,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 // succeeds and sets the real hash, any back press therefore asks to save.
                 hashCard = 0;
             // 103: add a new card
-            } else if (bundle.getInt("from_fragment") == 103) {
+            } else if (bundle.getInt(Constant.Keys.KEY_FROM) == 103) {
 
                 editProfile = false;
                 // The new card is not created here. It is created when the name dialog returns OK
@@ -1644,7 +1644,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                         // expected under RESULT_SOCIAL_ACCOUNTS.
                         Bundle bundleSocial = new Bundle();
                         bundleSocial.putParcelable("preview_object", previewCard);
-                        bundleSocial.putInt("from_fragment", 1008);
+                        bundleSocial.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_6_SOCIAL_MEDIA);
 
                         Intent intentSocial = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
                         intentSocial.putExtras(bundleSocial);
@@ -1662,7 +1662,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                 } else {
                     Bundle bundlePurchase = new Bundle();
-                    bundlePurchase.putInt("from_fragment", 1017);
+                    bundlePurchase.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_17_PURCHASE);
 
                     Intent intentPurchase = new Intent(getActivity(), FragmentContainerActivity.class);
                     intentPurchase.putExtras(bundlePurchase);
@@ -1688,7 +1688,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                     } else {
                         Bundle bundlePurchase = new Bundle();
-                        bundlePurchase.putInt("from_fragment", 1017);
+                        bundlePurchase.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_17_PURCHASE);
 
                         Intent intentPurchase = new Intent(getActivity(), FragmentContainerActivity.class);
                         intentPurchase.putExtras(bundlePurchase);
@@ -1750,7 +1750,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("preview_object", previewCard);
-        bundle.putInt("from_fragment", 1015);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_15_ADD_EDIT_CARD);
         Intent intent = new Intent(getActivity(), ProfilePreviewActivity.class);
         intent.putExtras(bundle);
         intent.putExtra("isFromAddEdit", true);

@@ -929,7 +929,7 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
 
     private void openZoomFragment(String cardImagePath, int mediaType, String name) {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1013);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_13_ZOOM_MEDIA);
         bundle.putString("media_path", cardImagePath);
         bundle.putInt("media_type", mediaType);
         bundle.putString("title", name);

@@ -610,7 +610,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     private void openAddContact() {
 
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1014);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_14_ADD_CONTACT);
         bundle.putString("title", "Add New Contacts");
         bundle.putBoolean("isFromEdit", false);
 
@@ -623,7 +623,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     private void openEditContactScreen(Contacts contacts) {
         Bundle bundle = new Bundle();
         // Add and edit share the same from_fragment code; isFromEdit tells them apart.
-        bundle.putInt("from_fragment", 1014);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_14_ADD_CONTACT);
         bundle.putString("title", "Edit Contacts");
         bundle.putParcelable("contactModel", contacts);
         bundle.putInt("position", position);
@@ -646,7 +646,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
 
     private void openCalendarFragment(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1011);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_11_CALENDAR_CONTACTS);
         bundle.putString("profileName", name);
         bundle.putString("contactShareId", id);
         bundle.putInt("position", position);
@@ -681,7 +681,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
 
     private void openNoteFragment(String note, String id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1010);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_10_NOTE_CONTACTS);
         bundle.putString("notes", note);
         bundle.putString("contactShareId", id);
         bundle.putInt("position", position);

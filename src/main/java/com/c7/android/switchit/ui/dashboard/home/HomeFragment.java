@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements
     private void openSharedContactFragment() {
         Bundle bundle = new Bundle();
         // from_fragment 1012 tells FragmentContainerActivity which screen to show.
-        bundle.putInt("from_fragment", 1012);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_12_CONTACTS_SHARED_SUCCESSFULLY);
         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
         intent.putExtras(bundle);
         startActivityForResult(intent, 10001);

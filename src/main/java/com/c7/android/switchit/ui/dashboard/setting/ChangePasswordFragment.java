@@ -58,7 +58,7 @@ public class ChangePasswordFragment extends BaseFragment implements BaseView {
      */
     public static ChangePasswordFragment getInstance() {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1016);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_16_CHANGE_PASSWORD);
         ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
         changePasswordFragment.setArguments(bundle);
         return changePasswordFragment;

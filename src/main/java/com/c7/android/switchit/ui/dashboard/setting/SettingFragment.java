@@ -99,7 +99,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
         Bundle args = new Bundle();
         // The "from_fragment" key is also set, with other values, on the intents started from this
         // screen.
-        args.putInt("from_fragment", 1001);
+        args.putInt(Constant.Keys.KEY_FROM, 1001);
         settingFragment.setArguments(args);
         return settingFragment;
     }
@@ -229,7 +229,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 String url = UserProfile.getAppConfigurationModel().getData().getFaq().getValue();
                 bundle.putString("title", getString(R.string.setting_faqs));
                 bundle.putString("url", url);
-                bundle.putInt("from_fragment", 1003);
+                bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_4_WEB_VIEW);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 // An enter animation of 0 means only the outgoing slide plays.
@@ -453,7 +453,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                     if (x >= (v.getWidth() - tvSettingChangePwd.getTotalPaddingRight())) {
                         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("from_fragment", 1016);
+                        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_16_CHANGE_PASSWORD);
                         intent.putExtras(bundle);
                         startActivity(intent);
                         baseAppCompatActivity.overridePendingTransition(0, R.anim.fragment_slide_out_left);

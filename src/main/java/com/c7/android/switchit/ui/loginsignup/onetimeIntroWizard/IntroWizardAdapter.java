@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.model.ConfingData;
 import com.c7.android.switchit.di.SharedPrefsHelper;
+import com.c7.android.switchit.utils.Constant;
 
 /**
  * Supplies the four intro pages. getCount, the titles here and the type codes in getItem must stay
@@ -56,17 +57,17 @@ public class IntroWizardAdapter extends FragmentStatePagerAdapter {
         // sets their title text to null.
         switch (position) {
             case 0:
-                bundle.putInt("type_fragment", 1004);
+                bundle.putInt(Constant.Keys.KEY_FRAGMENT_TYPE, Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_UPLOAD);
                 bundle.putString("title", context.getString(R.string.intro_wizard_title_step_one));
                 break;
             case 1:
-                bundle.putInt("type_fragment", 1005);
+                bundle.putInt(Constant.Keys.KEY_FRAGMENT_TYPE, Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_STEP_TWO);
                 break;
             case 2:
-                bundle.putInt("type_fragment", 1006);
+                bundle.putInt(Constant.Keys.KEY_FRAGMENT_TYPE, Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_STEP_THREE);
                 break;
             case 3:
-                bundle.putInt("type_fragment", 1007);
+                bundle.putInt(Constant.Keys.KEY_FRAGMENT_TYPE, Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_STEP_FOUR);
                 break;
         }
         // "position" is one-based, so page 0 is passed as 1.

@@ -59,7 +59,7 @@ public class OneTimeIntroWizardFragment extends BaseFragment implements ViewPage
 
     public static OneTimeIntroWizardFragment getInstance() {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1007);
+        bundle.putInt(Constant.Keys.KEY_FROM, 1007);
         OneTimeIntroWizardFragment fragment = new OneTimeIntroWizardFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -104,10 +104,10 @@ public class WizardFragment extends BaseFragment implements BaseView {
         // Without arguments nothing is set, and the page keeps its layout defaults.
         if (bundle1 != null) {
             tvWizardTitle.setText(bundle1.getString("title"));
-            int typeFragment = bundle1.getInt("type_fragment");
+            int typeFragment = bundle1.getInt(Constant.Keys.KEY_FRAGMENT_TYPE);
             // An unknown type leaves every view as laid out.
             switch (typeFragment) {
-                case 1004:
+                case Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_UPLOAD:
                     llPhoto.setVisibility(View.VISIBLE);
                     llContent.setVisibility(View.GONE);
                     tvWizardDesc.setVisibility(View.GONE);
@@ -129,19 +129,19 @@ public class WizardFragment extends BaseFragment implements BaseView {
                                 .into(ivWizardImage);  // imageview object
                     }
                     break;
-                case 1005:
+                case Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_STEP_TWO:
                     llPhoto.setVisibility(View.GONE);
                     llContent.setVisibility(View.VISIBLE);
                     tvContent.setText(getString(R.string.onboarding_message_1));
                     imgBoard.setImageResource(R.drawable.ic_onboarding_1);
                     break;
-                case 1006:
+                case Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_STEP_THREE:
                     llPhoto.setVisibility(View.GONE);
                     llContent.setVisibility(View.VISIBLE);
                     tvContent.setText(getString(R.string.onboarding_message_2));
                     imgBoard.setImageResource(R.drawable.ic_onboarding_2);
                     break;
-                case 1007:
+                case Constant.FragmentType.FRAGMENT_5_INTRO_WIZARD_STEP_FOUR:
                     llPhoto.setVisibility(View.GONE);
                     llContent.setVisibility(View.VISIBLE);
                     tvContent.setText(getString(R.string.onboarding_message_3));

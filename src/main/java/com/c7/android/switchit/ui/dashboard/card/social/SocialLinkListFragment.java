@@ -18,6 +18,7 @@ import com.c7.android.switchit.eventbus.IsSocialUrlEdited;
 import com.c7.android.switchit.ui.dashboard.card.model.responce.singlecard.SingleCard;
 import com.c7.android.switchit.ui.dashboard.card.model.responce.singlecard.SocialUrlItem;
 import com.c7.android.switchit.ui.dialogs.SocialDialogFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.UserProfile;
 import com.c7.android.switchit.utils.listner.OnDialogClickListener;
 import com.c7.android.switchit.utils.listner.OnRVItemClickListener;
@@ -51,7 +52,7 @@ public class SocialLinkListFragment extends BaseFragment implements OnRVItemClic
      */
     public static SocialLinkListFragment getInstance() {
         Bundle args = new Bundle();
-        args.putInt("from_fragment", 1008);
+        args.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_6_SOCIAL_MEDIA);
         SocialLinkListFragment socialLinkListFragment = new SocialLinkListFragment();
         socialLinkListFragment.setArguments(args);
         return socialLinkListFragment;

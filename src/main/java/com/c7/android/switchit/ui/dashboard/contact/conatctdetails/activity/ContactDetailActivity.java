@@ -683,7 +683,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
     private void openCRM() {
 
         Bundle extras = new Bundle();
-        extras.putInt("from_fragment", 1018);
+        extras.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_18_CRM);
 
         Intent intent = new Intent(this, FragmentContainerActivity.class);
         intent.putExtras(extras);
@@ -1110,7 +1110,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
     //region Navigation Method.
     private void openCalendarFragment(String profileName, String contactShareId) {
         Bundle extras = new Bundle();
-        extras.putInt("from_fragment", 1011);
+        extras.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_11_CALENDAR_CONTACTS);
         extras.putString("profileName", profileName);
         extras.putString("contactShareId", contactShareId);
         Intent intent = new Intent(this, FragmentContainerActivity.class);
@@ -1254,7 +1254,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
      */
     private void openEditContactScreen(Contacts contactModelItem) {
         Bundle extras = new Bundle();
-        extras.putInt("from_fragment", 1014);
+        extras.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_14_ADD_CONTACT);
         extras.putString("title", "Edit Contacts");
         extras.putParcelable("contactModel", contactModelItem);
         extras.putBoolean("isFromEdit", true);
@@ -1274,7 +1274,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
      */
     private void openZoomFragment(String imagePath, int position, String title) {
         Bundle extras = new Bundle();
-        extras.putInt("from_fragment", 1013);
+        extras.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_13_ZOOM_MEDIA);
         extras.putString("media_path", imagePath);
         extras.putInt("media_type", position);
         extras.putString("title", title);

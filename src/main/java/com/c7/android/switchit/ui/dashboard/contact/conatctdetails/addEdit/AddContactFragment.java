@@ -466,7 +466,7 @@ public class AddContactFragment extends BaseFragment implements BaseView {
 
     private void openZoomFragment(String url, int mediaType, String title) {
         Bundle bundle = new Bundle();
-        bundle.putInt("from_fragment", 1013);
+        bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_13_ZOOM_MEDIA);
         bundle.putString("media_path", url);
         bundle.putInt("media_type", mediaType);
         bundle.putString("title", title);
