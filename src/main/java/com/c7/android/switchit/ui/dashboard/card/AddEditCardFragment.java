@@ -183,7 +183,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
         if (bundle != null) {
             // 102: edit an existing card
-            if (bundle.getInt(Constant.Keys.KEY_FROM) == 102) {
+            if (bundle.getInt(Constant.Keys.KEY_FROM) == Constant.MenuIdentifier.MENU_MY_CARD) {
 
                 Card card = Objects.requireNonNull(getArguments()).getParcelable("card_object");
                 setScreenTitle(Objects.requireNonNull(card).getName());
@@ -197,7 +197,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
                 // succeeds and sets the real hash, any back press therefore asks to save.
                 hashCard = 0;
             // 103: add a new card
-            } else if (bundle.getInt(Constant.Keys.KEY_FROM) == 103) {
+            } else if (bundle.getInt(Constant.Keys.KEY_FROM) == Constant.MenuIdentifier.MENU_ADD_CARD) {
 
                 editProfile = false;
                 // The new card is not created here. It is created when the name dialog returns OK
