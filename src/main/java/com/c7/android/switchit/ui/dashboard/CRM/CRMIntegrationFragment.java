@@ -102,11 +102,11 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
 
   public void getHubSpotCode(){
     // Request codes 1111 (HubSpot) and 1112 (Salesforce) are matched in onActivityResult.
-    startActivityForResult(new Intent(getActivity(), HubSpotAuthActivity.class), 1111);
+    startActivityForResult(new Intent(getActivity(), HubSpotAuthActivity.class), Constant.Keys.HUB_SPOT_CODE);
   }
 
   public void getSalceForce() {
-    startActivityForResult(new Intent(getActivity(), SalesforceLoginActivity.class), 1112);
+    startActivityForResult(new Intent(getActivity(), SalesforceLoginActivity.class), Constant.Keys.SALCE_FORCE_CODE);
   }
 
   @Override
@@ -115,7 +115,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
     if(data!=null) {
       if (resultCode == Activity.RESULT_OK) {
         switch (requestCode) {
-          case 1111:
+          case Constant.Keys.HUB_SPOT_CODE:
             // The synced flag is saved before the server call, and the authorization code is sent
             // as request 129.
             SharedPrefsHelper.put("pref_is_hubspot_synced", true);
@@ -123,7 +123,7 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
             bundle.putString("code",data.getStringExtra("code"));
             basePresenter.doApiCall(Constant.RetroRequestCode.RETRO_HUBSPOT,bundle, MetaData.class);
             break;
-          case 1112:
+          case Constant.Keys.SALCE_FORCE_CODE:
             // The token and instance URL are both stored locally and forwarded to the server as
             // request 130.
             SharedPrefsHelper.put("pref_is_salseforce_synced", true);
@@ -137,9 +137,9 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
             break;
         }
       } else {
-        if (requestCode == 1111) {
+        if (requestCode == Constant.Keys.HUB_SPOT_CODE) {
           swHubspot.setChecked(false);
-        } else if (requestCode == 1112) {
+        } else if (requestCode == Constant.Keys.SALCE_FORCE_CODE) {
           swSalesforce.setChecked(false);
         }
       }
@@ -147,10 +147,10 @@ public class CRMIntegrationFragment extends BaseFragment implements CompoundButt
       // No result data means the login was left. Unchecking here fires onCheckedChanged, which
       // sends the disconnect request for that CRM.
       switch (requestCode) {
-        case 1111:
+        case Constant.Keys.HUB_SPOT_CODE:
           swHubspot.setChecked(false);
           break;
-        case 1112:
+        case Constant.Keys.SALCE_FORCE_CODE:
           swSalesforce.setChecked(false);
           break;
       }

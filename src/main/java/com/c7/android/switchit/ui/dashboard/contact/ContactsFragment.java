@@ -616,7 +616,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
 
         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 30004);
+        startActivityForResult(intent, Constant.Keys.KEY_ADD_CONTACT_FRAGMENT);
         baseAppCompatActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
 
@@ -630,7 +630,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         bundle.putBoolean("isFromEdit", true);
         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 30005);
+        startActivityForResult(intent, Constant.Keys.KEY_EDIT_CONTACT_FRAGMENT);
         baseAppCompatActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
 
@@ -652,7 +652,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         bundle.putInt("position", position);
         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 10002);
+        startActivityForResult(intent, Constant.Keys.KEY_CONTACT_CALENDER_REQUEST);
         baseAppCompatActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
 
@@ -687,7 +687,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         bundle.putInt("position", position);
         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 10000);
+        startActivityForResult(intent, Constant.Keys.KEY_CONTACT_NOTES_REQUEST);
         baseAppCompatActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
 
@@ -821,7 +821,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 30004:
+                case Constant.Keys.KEY_ADD_CONTACT_FRAGMENT:
                     Contacts contacts = SharedPrefsHelper.getModel("contactModel", Contacts.class);
                     // A newly added contact is inserted at the top of the list.
                     contactsRVAdapter.addRaw(0, contacts);
@@ -833,8 +833,8 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                     uploadBusinessCard(data.hasExtra("img_capture") ? data.getStringExtra("img_capture")
                             : PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
                     break;
-                case 10000:
-                case 30005:
+                case Constant.Keys.KEY_CONTACT_NOTES_REQUEST:
+                case Constant.Keys.KEY_EDIT_CONTACT_FRAGMENT:
                     if (data.getExtras() != null) {
                         Contacts c = SharedPrefsHelper.getModel("contactModel", Contacts.class);
                         if (c != null) {
@@ -846,7 +846,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                         }
                     }
                     break;
-                case 10002:
+                case Constant.Keys.KEY_CONTACT_CALENDER_REQUEST:
                     if (data.getExtras() != null) {
                         Contacts c = SharedPrefsHelper.getModel("contactModel", Contacts.class);
                         if (c != null) {

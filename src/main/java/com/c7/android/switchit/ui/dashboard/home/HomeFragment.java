@@ -712,7 +712,7 @@ public class HomeFragment extends BaseFragment implements
         bundle.putInt(Constant.Keys.KEY_FROM, Constant.FragmentType.FRAGMENT_12_CONTACTS_SHARED_SUCCESSFULLY);
         Intent intent = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, Constant.Keys.KEY_CONTACT_SHARED_SUCCESSFULLY);
         baseAppCompatActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
 
@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 10001 from the container refreshes the contact list in LaunchActivity.
-        if (resultCode == 10001) {
+        if (resultCode == Constant.Keys.KEY_CONTACT_SHARED_SUCCESSFULLY) {
             ((LaunchActivity) baseAppCompatActivity).setContactList();
         }
     }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseFragment;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.DateUtils;
 
 import java.text.ParseException;
@@ -72,7 +73,7 @@ public class ShareContactMSGFragment extends BaseFragment {
                 public void onClick(View textView) {
                     // Uses the same result code as onViewClicked, so both paths end the screen the
                     // same way.
-                    getActivity().setResult(10001);
+                    getActivity().setResult(Constant.Keys.KEY_CONTACT_SHARED_SUCCESSFULLY);
                     getActivity().finish();
 
                 }
@@ -111,7 +112,7 @@ public class ShareContactMSGFragment extends BaseFragment {
      */
     @OnClick(R.id.tvCCSharedMSG)
     public void onViewClicked() {
-        getActivity().setResult(10001);
+        getActivity().setResult(Constant.Keys.KEY_CONTACT_SHARED_SUCCESSFULLY);
         getActivity().finish();
     }
 }

@@ -1115,7 +1115,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         extras.putString("contactShareId", contactShareId);
         Intent intent = new Intent(this, FragmentContainerActivity.class);
         intent.putExtras(extras);
-        startActivityForResult(intent, 10002);
+        startActivityForResult(intent, Constant.Keys.KEY_CONTACT_CALENDER_REQUEST);
         overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
     //endregion
@@ -1165,8 +1165,8 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                     }
                     break;
 
-                case 10002:
-                case 30005: {
+                case Constant.Keys.KEY_CONTACT_CALENDER_REQUEST:
+                case Constant.Keys.KEY_EDIT_CONTACT_FRAGMENT: {
                     // The calendar (10002) and edit (30005) screens count only when they return
                     // extras. The contact is then reloaded from the "contactModel" preference
                     // rather than from the intent.
@@ -1261,7 +1261,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         extras.putBoolean("isFromContact", true);
         Intent intent = new Intent(ContactDetailActivity.this, FragmentContainerActivity.class);
         intent.putExtras(extras);
-        startActivityForResult(intent, 30005);
+        startActivityForResult(intent, Constant.Keys.KEY_EDIT_CONTACT_FRAGMENT);
         overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
     }
 
