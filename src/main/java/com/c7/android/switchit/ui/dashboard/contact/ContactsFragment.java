@@ -705,7 +705,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                 .cropCompressQuality(90)
                 .rotateEnabled(true)
                 .selectionMode(1)
-                .forResult(120);
+                .forResult(Constant.REC_GALLERY);
     }
 
     @Override
@@ -856,7 +856,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                         }
                     }
                     break;
-                case 120:
+                case Constant.REC_GALLERY:
                     // maxSelectNum(1) means the first result is the only one.
                     LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                     File image = new File(media.getCompressPath());

@@ -376,7 +376,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 .cropCompressQuality(90)
                 .rotateEnabled(true)
                 .selectionMode(1)
-                .forResult(120);
+                .forResult(Constant.REC_GALLERY);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class WizardFragment extends BaseFragment implements BaseView {
                 .cropCompressQuality(90)
                 .rotateEnabled(true)
                 .selectionMode(1)
-                .forResult(120);
+                .forResult(Constant.REC_GALLERY);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class WizardFragment extends BaseFragment implements BaseView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only successful results of the picker opened in onClick.
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REC_GALLERY && resultCode == Activity.RESULT_OK) {
             // Upload the picked image, compressed first when 1 MB or larger
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             // maxSelectNum(1) makes the first entry the only one.

@@ -1097,7 +1097,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                 .cropCompressQuality(90)
                 .rotateEnabled(true)
                 .selectionMode(1)
-                .forResult(120);
+                .forResult(Constant.REC_GALLERY);
     }
     //endregion
 
@@ -1130,7 +1130,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 120 must match the request code passed to forResult in selectImage.
-                case 120:
+                case Constant.REC_GALLERY:
                     List<LocalMedia> pickedMedia = PictureSelector.obtainMultipleResult(data);
                     // maxSelectNum(1) in selectImage means at most one item is expected; an empty
                     // result list throws here.

@@ -490,7 +490,7 @@ public class AddContactFragment extends BaseFragment implements BaseView {
                 .cropCompressQuality(90)
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .selectionMode(1)
-                .forResult(120);
+                .forResult(Constant.REC_GALLERY);
     }
 
     @Override
