@@ -593,21 +593,21 @@ public class HomeFragment extends BaseFragment implements
             ClipboardManager clipboard = (ClipboardManager) baseAppCompatActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("message", shareMsg));
             switch (shareViaListVO.getShareId()) {
-                case 3:
+                case Constant.Social.FB_MESSENGER:
                     shareViaFBMsg(shareMsg);
                     break;
-                case 5:
+                case Constant.Social.WHATS_APP:
                     shareWhatsApp(shareMsg);
                     break;
-                case 7:
+                case Constant.Social.FACEBOOK:
                     // Facebook and Twitter get the greeting and link separately instead of the
                     // combined message.
                     shareViaFacebook(card.getGreetingmessage(), card.getDeepLink());
                     break;
-                case 8:
+                case Constant.Social.LINKED_IN:
                     shareViaLinkedIn();
                     break;
-                case 4:
+                case Constant.Social.QR_CODE:
                     // Dialog id 318 is not handled in onPositiveClick, so closing the QR dialog
                     // has no further effect here.
                     QRCodeViewerDialog qrCodeDialog = new QRCodeViewerDialog.Builder()
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements
                             .build();
                     qrCodeDialog.show(getFragmentManager(), TAG);
                     break;
-                case 6:
+                case Constant.Social.TWITTER:
                     shareViaTwitter(card.getGreetingmessage(), card.getDeepLink());
                     break;
             }
@@ -638,12 +638,12 @@ public class HomeFragment extends BaseFragment implements
      */
     public ArrayList<ShareViaListVO> getShareViaList() {
         listVO = new ArrayList<>();
-        listVO.add(new ShareViaListVO.Builder().setShareId(4).setShareVaiName("QR Code").setShareIcon(R.drawable.ic_qr_code_icon).build());
-        listVO.add(new ShareViaListVO.Builder().setShareId(7).setShareVaiName("Facebook").setShareIcon(R.drawable.ic_facebook_icon).build());
-        listVO.add(new ShareViaListVO.Builder().setShareId(8).setShareVaiName("LinkedIn").setShareIcon(R.drawable.ic_linkedin_icon).build());
-        listVO.add(new ShareViaListVO.Builder().setShareId(3).setShareVaiName("Messenger").setShareIcon(R.drawable.ic_messenger_icon).build());
-        listVO.add(new ShareViaListVO.Builder().setShareId(6).setShareVaiName("Twitter").setShareIcon(R.drawable.ic_twitter_icon).build());
-        listVO.add(new ShareViaListVO.Builder().setShareId(5).setShareVaiName("WhatsApp").setShareIcon(R.drawable.ic_whatsapp_icon).build());
+        listVO.add(new ShareViaListVO.Builder().setShareId(Constant.Social.QR_CODE).setShareVaiName("QR Code").setShareIcon(R.drawable.ic_qr_code_icon).build());
+        listVO.add(new ShareViaListVO.Builder().setShareId(Constant.Social.FACEBOOK).setShareVaiName("Facebook").setShareIcon(R.drawable.ic_facebook_icon).build());
+        listVO.add(new ShareViaListVO.Builder().setShareId(Constant.Social.LINKED_IN).setShareVaiName("LinkedIn").setShareIcon(R.drawable.ic_linkedin_icon).build());
+        listVO.add(new ShareViaListVO.Builder().setShareId(Constant.Social.FB_MESSENGER).setShareVaiName("Messenger").setShareIcon(R.drawable.ic_messenger_icon).build());
+        listVO.add(new ShareViaListVO.Builder().setShareId(Constant.Social.TWITTER).setShareVaiName("Twitter").setShareIcon(R.drawable.ic_twitter_icon).build());
+        listVO.add(new ShareViaListVO.Builder().setShareId(Constant.Social.WHATS_APP).setShareVaiName("WhatsApp").setShareIcon(R.drawable.ic_whatsapp_icon).build());
         return listVO;
     }
 
