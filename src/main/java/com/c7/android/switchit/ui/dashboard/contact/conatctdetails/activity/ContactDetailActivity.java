@@ -382,7 +382,7 @@ public class ContactDetailActivity extends BaseAppCompatActivity implements View
                     ContactDetailsMobileNumberListFragment mobileNumberFragment = new ContactDetailsMobileNumberListFragment();
                     Bundle extras = new Bundle();
                     extras.putParcelable("mobile_number", contactsItem);
-                    extras.putInt("email_or_phone", 102);
+                    extras.putInt(Constant.Keys.KEY_EMAIL_OR_MOBILE, Constant.Keys.KEY_MOBILE);
                     mobileNumberFragment.setArguments(extras);
                     // commit() is posted, so the container is attached by the addView below before
                     // the transaction runs and looks up its id.

@@ -17,6 +17,7 @@ import com.c7.android.switchit.R;
 import com.c7.android.switchit.base.BaseFragment;
 import com.c7.android.switchit.ui.dashboard.contact.model.ContactMobileNo;
 import com.c7.android.switchit.ui.dashboard.contact.model.Contacts;
+import com.c7.android.switchit.utils.Constant;
 import com.c7.android.switchit.utils.Utils;
 import com.c7.android.switchit.utils.listner.OnRVItemClickListener;
 import com.c7.android.switchit.view.ActionItem;
@@ -66,12 +67,12 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
     // "email_or_phone".
     Bundle bundle=getFragmentBundle();
     contactsItem=bundle.getParcelable("mobile_number");
-    type=bundle.getInt("email_or_phone");
+    type=bundle.getInt(Constant.Keys.KEY_EMAIL_OR_MOBILE);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
     rvMobileNumber.setLayoutManager(layoutManager);
     switch (type){
       // 102: mobile numbers
-      case 102:{
+      case Constant.Keys.KEY_MOBILE:{
         ftvTitle.setText(Objects.requireNonNull(getActivity()).getResources().getString(R.string.contact_detail_mobile_number));
         ContactDetailsMobileNumberAdapter contactDetailsMobileNumberAdapter=new ContactDetailsMobileNumberAdapter(ContactDetailsMobileNumberViewHolder.class,R.layout.item_contact_details_mobile_number,this,rvMobileNumber);
         contactDetailsMobileNumberAdapter.setItems(contactsItem.getContactMobileNo());
@@ -79,7 +80,7 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
         break;
       }
       // 101: e-mail addresses
-      case 101:{
+      case Constant.Keys.KEY_EMAIL:{
         ftvTitle.setText(Objects.requireNonNull(getActivity()).getResources().getString(R.string.contact_detail_email));
         ContactDetailsEmailAdapter contactDetailsEmailAdapter = new ContactDetailsEmailAdapter(ContactDetailsMobileNumberViewHolder.class, R.layout.item_contact_details_mobile_number, this, rvMobileNumber, getActivity());
         contactDetailsEmailAdapter.setItems(contactsItem.getContactEmail());
@@ -114,7 +115,7 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
   @Override
   public void onItemClick(View view, int position) {
     switch (type){
-      case 102:{
+      case Constant.Keys.KEY_MOBILE:{
         ContactMobileNo contactMobileNo=contactsItem.getContactMobileNo().get(position);
         Bundle bundle = new Bundle();
         // The country code and number are joined with no separator. For example, "44" and
@@ -136,7 +137,7 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
         qa.show(view);
         break;
       }
-      case 101:{
+      case Constant.Keys.KEY_EMAIL:{
         // Opens a composer addressed only to the tapped address.
         Utils.composeEmail(new String[]{contactsItem.getContactEmail().get(position).getEmail()}, "","",getActivity());
         break;
