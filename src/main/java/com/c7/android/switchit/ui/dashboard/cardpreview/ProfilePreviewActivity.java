@@ -915,9 +915,9 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
                 action.setOnActionItemClickListener(this);
                 action.setTextColorRes(R.color.darkGray);
 
-                ActionItem call = new ActionItem(4000, getString(R.string.action_label_voice_call), R.drawable.ic_rotated_phone);
+                ActionItem call = new ActionItem(Constant.Action.ACTION_ITEM_CALL, getString(R.string.action_label_voice_call), R.drawable.ic_rotated_phone);
                 call.setIconColor(previewCard.getTheme() != null ? previewCard.getTheme().getPrimaryColor() : "#393939");
-                ActionItem message = new ActionItem(4001, getString(R.string.action_label_message), R.drawable.ic_icon_email);
+                ActionItem message = new ActionItem(Constant.Action.ACTION_ITEM_MESSAGE, getString(R.string.action_label_message), R.drawable.ic_icon_email);
                 message.setIconColor(previewCard.getTheme() != null ? previewCard.getTheme().getPrimaryColor() : "#393939");
 
                 action.addActionItem(call);
@@ -952,10 +952,10 @@ public class ProfilePreviewActivity extends BaseAppCompatActivity implements Qui
     @Override
     public void onActionItemClick(ActionItem actionItem) {
         switch (actionItem.getActionId()) {
-            case 4000:
+            case Constant.Action.ACTION_ITEM_CALL:
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", selectedPhoneNo, null)));
                 break;
-            case 4001:
+            case Constant.Action.ACTION_ITEM_MESSAGE:
                 Utils.sendSms(this, "", selectedPhoneNo);
                 break;
         }

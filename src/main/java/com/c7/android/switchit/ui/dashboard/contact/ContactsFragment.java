@@ -511,9 +511,9 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
                             mQuickAction.setTextColorRes(R.color.darkGray);
                             // Ids 4000 and 4001 are matched in onActionItemClick. Both items carry
                             // the same phone extras.
-                            ActionItem addItem = new ActionItem(4000, getString(R.string.action_label_voice_call),
+                            ActionItem addItem = new ActionItem(Constant.Action.ACTION_ITEM_CALL, getString(R.string.action_label_voice_call),
                                     R.drawable.ic_call, extras);
-                            ActionItem accItem = new ActionItem(4001, getString(R.string.action_label_message),
+                            ActionItem accItem = new ActionItem(Constant.Action.ACTION_ITEM_MESSAGE, getString(R.string.action_label_message),
                                     R.drawable.ic_email_white, extras);
                             mQuickAction.addActionItem(addItem);
                             mQuickAction.addActionItem(accItem);
@@ -667,13 +667,13 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
             return;
         }
         switch (item.getActionId()) {
-            case 4000:
+            case Constant.Action.ACTION_ITEM_CALL:
                 // ACTION_DIAL only opens the dialer with the number filled in; it places no call
                 // itself.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                 startActivity(intent);
                 break;
-            case 4001:
+            case Constant.Action.ACTION_ITEM_MESSAGE:
                 Utils.sendSms(getActivity(), "", phone);
                 break;
         }
@@ -710,9 +710,9 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
-        menu.add(Menu.NONE, 4004, Menu.NONE,
+        menu.add(Menu.NONE, Constant.Action.ACTION_SAVE_CONTACT, Menu.NONE,
                 getString(R.string.action_save)).setIcon(R.drawable.ic_action_save_contact).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(Menu.NONE, 4002, Menu.NONE,
+        menu.add(Menu.NONE, Constant.Action.ACTION_DELETE_CONTACT, Menu.NONE,
                 getString(R.string.action_delete)).setIcon(R.drawable.ic_action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
@@ -720,14 +720,14 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // The action mode shows only the action chosen from the toolbar (save 4004 or delete 4002)
         // plus cancel 4007.
-        if (selectedOptionItem == 4004) {
-            menu.add(Menu.NONE, 4004, Menu.NONE,
+        if (selectedOptionItem == Constant.Action.ACTION_SAVE_CONTACT) {
+            menu.add(Menu.NONE, Constant.Action.ACTION_SAVE_CONTACT, Menu.NONE,
                     getString(R.string.action_save)).setIcon(R.drawable.ic_action_save_contact).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        } else if (selectedOptionItem == 4002) {
-            menu.add(Menu.NONE, 4002, Menu.NONE,
+        } else if (selectedOptionItem == Constant.Action.ACTION_DELETE_CONTACT) {
+            menu.add(Menu.NONE, Constant.Action.ACTION_DELETE_CONTACT, Menu.NONE,
                     getString(R.string.action_delete)).setIcon(R.drawable.ic_action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
-        menu.add(Menu.NONE, 4007, Menu.NONE,
+        menu.add(Menu.NONE, Constant.Action.ACTION_CANCEL, Menu.NONE,
                 getString(R.string.cancel)).setIcon(R.drawable.ic_close_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -753,18 +753,18 @@ public class ContactsFragment extends BaseFragment implements BaseView, DateRang
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
-            case 4004:
+            case Constant.Action.ACTION_SAVE_CONTACT:
                 // Both contact permissions are required before the export dialog opens in
                 // onPemissionGiven. A denial does nothing, and the selection stays.
                 checkPermission(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, this);
                 break;
-            case 4002:
+            case Constant.Action.ACTION_DELETE_CONTACT:
                 new ConfirmationDialog.Builder()
                         .setMessage(getString(R.string.action_delete_contact_msg))
                         .setTitle(getString(R.string.action_delete_contact_title))
                         .setCallback(this, Constant.DialogId.DC_CONTACT_DELETE).build().show(getFragmentManager(), ContactsFragment.TAG);
                 break;
-            case 4007:
+            case Constant.Action.ACTION_CANCEL:
                 selectedOptionItem = 0;
                 contactsRVAdapter.clearSelection();
                 actionMode.finish();

@@ -130,8 +130,8 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
         qa.setTextColorRes(R.color.darkGray);
         // Both actions carry the same bundle. The ids 4000 and 4001 are what onActionItemClick
         // switches on, so the two places must stay in step.
-        ActionItem phoneItem = new ActionItem(4000, getString(R.string.action_label_voice_call), R.drawable.ic_call, bundle);
-        ActionItem messageItem = new ActionItem(4001, getString(R.string.action_label_message), R.drawable.ic_email_white, bundle);
+        ActionItem phoneItem = new ActionItem(Constant.Action.ACTION_ITEM_CALL, getString(R.string.action_label_voice_call), R.drawable.ic_call, bundle);
+        ActionItem messageItem = new ActionItem(Constant.Action.ACTION_ITEM_MESSAGE, getString(R.string.action_label_message), R.drawable.ic_email_white, bundle);
         qa.addActionItem(phoneItem);
         qa.addActionItem(messageItem);
         qa.show(view);
@@ -157,14 +157,14 @@ public class ContactDetailsMobileNumberListFragment extends BaseFragment impleme
       return;
     }
     switch (item.getActionId()) {
-      case 4000: {
+      case Constant.Action.ACTION_ITEM_CALL: {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.
         Intent i = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null));
         startActivity(i);
         break;
       }
-      case 4001: {
+      case Constant.Action.ACTION_ITEM_MESSAGE: {
         Utils.sendSms(getActivity(), "", phoneNumber);
         break;
       }
