@@ -125,9 +125,9 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
                 .setTitle("Update")
                 .setCallback(this)
                 .setCancelable(false)
-                .setNegativeButtonText(type == 3 ? "" : "Ignore")
+                .setNegativeButtonText(type == Constant.CheckForUpdate.FORCE_UPDATE ? "" : "Ignore")
                 .setPositiveButtonText("Update")
-                .setDialogId(type == 3 ? Constant.DialogId.DC_FORCE_UPDATE : Constant.DialogId.DC_OPTIONAL_UPDATE);
+                .setDialogId(type == Constant.CheckForUpdate.FORCE_UPDATE ? Constant.DialogId.DC_FORCE_UPDATE : Constant.DialogId.DC_OPTIONAL_UPDATE);
 
         AlertDialogFragment dialog = builder.build();
         dialog.show(getSupportFragmentManager(), TAG);
@@ -138,18 +138,18 @@ public class SpalshActivity extends AppCompatActivity implements BaseView, OnDia
         CheckForUpdate checkForUpdate = ((CheckForUpdate) response);
         // Values other than 1, 2 and 3 start nothing, leaving the user on the splash.
         switch (checkForUpdate.getData().getIsNewVersion()) {
-            case 1:
+            case Constant.CheckForUpdate.APP_UPTO_DATE:
                 //no update available
                 startApp();
                 break;
-            case 2:
+            case Constant.CheckForUpdate.UPDATE_AVALIBLE:
                 //update available
-                showUpdateDialog(2, checkForUpdate.getMeta().
+                showUpdateDialog(Constant.CheckForUpdate.UPDATE_AVALIBLE, checkForUpdate.getMeta().
                         getMessage());
                 break;
-            case 3:
+            case Constant.CheckForUpdate.FORCE_UPDATE:
                 //force update available
-                showUpdateDialog(3, checkForUpdate.getMeta().
+                showUpdateDialog(Constant.CheckForUpdate.FORCE_UPDATE, checkForUpdate.getMeta().
                         getMessage());
                 break;
         }

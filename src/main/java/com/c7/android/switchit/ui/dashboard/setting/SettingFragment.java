@@ -320,7 +320,7 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 // ignores. A value of 2 offers an optional update and 3 a forced one. Any other
                 // value shows nothing.
                 switch (checkForUpdate.getData().getIsNewVersion()) {
-                    case 1:
+                    case Constant.CheckForUpdate.APP_UPTO_DATE:
                         AlertDialogFragment.Builder alertDialog = new AlertDialogFragment.Builder();
                         alertDialog
                                 .setMessage(checkForUpdate.getMeta().getMessage())
@@ -331,11 +331,11 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                                 .setCallback(this);
                         alertDialog.build().show(getFragmentManager(), TAG);
                         break;
-                    case 2:
-                        showUpdateDialog(2, checkForUpdate.getMeta().getMessage());
+                    case Constant.CheckForUpdate.UPDATE_AVALIBLE:
+                        showUpdateDialog(Constant.CheckForUpdate.UPDATE_AVALIBLE, checkForUpdate.getMeta().getMessage());
                         break;
-                    case 3:
-                        showUpdateDialog(3, checkForUpdate.getMeta().getMessage());
+                    case Constant.CheckForUpdate.FORCE_UPDATE:
+                        showUpdateDialog(Constant.CheckForUpdate.FORCE_UPDATE, checkForUpdate.getMeta().getMessage());
                         break;
                 }
                 break;
@@ -356,9 +356,9 @@ public class SettingFragment extends BaseFragment implements BaseView, View.OnTo
                 .setTitle("Update")
                 .setCallback(this)
                 .setCancelable(false)
-                .setNegativeButtonText(forceUpdation == 3 ? "" : "Ignore")
+                .setNegativeButtonText(forceUpdation == Constant.CheckForUpdate.FORCE_UPDATE ? "" : "Ignore")
                 .setPositiveButtonText("Update")
-                .setDialogId(forceUpdation == 3 ? Constant.DialogId.DC_FORCE_UPDATE : Constant.DialogId.DC_OPTIONAL_UPDATE);
+                .setDialogId(forceUpdation == Constant.CheckForUpdate.FORCE_UPDATE ? Constant.DialogId.DC_FORCE_UPDATE : Constant.DialogId.DC_OPTIONAL_UPDATE);
         alertDialog.build().show(getFragmentManager(), TAG);
     }
 
