@@ -153,11 +153,6 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
     private SwitchItLoading switchItLoading;
 
-    /**
-     * This is the request code used to start the social accounts screen.
-     */
-    public static final int RESULT_SOCIAL_ACCOUNTS = 20011;
-
     private SingleCard previewCard;
 
     /**
@@ -1648,7 +1643,7 @@ public class AddEditCardFragment extends BaseFragment implements OnDialogClickLi
 
                         Intent intentSocial = new Intent(baseAppCompatActivity, FragmentContainerActivity.class);
                         intentSocial.putExtras(bundleSocial);
-                        startActivityForResult(intentSocial, RESULT_SOCIAL_ACCOUNTS);
+                        startActivityForResult(intentSocial, Constant.Keys.RESULT_SOCIAL_ACCOUNTS);
                         baseAppCompatActivity.overridePendingTransition(R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_left);
 
                 break;
