@@ -191,8 +191,8 @@ public class ContactPresenter extends BasePresenter {
     /**
      * Fields that are blank after trimming are left unchanged. Existing rows are updated and none
      * are inserted, so a contact without an email row still has none afterwards. Any exception,
-     * including a null argument failing trim, makes it return false, and the callers ignore the
-     * result.
+     * including a null argument failing trim, shows the save-failed toast and makes it return
+     * false; the callers ignore the result.
      */
     boolean updateContact(String name, String phoneNumber, String mail, int rawContactId, Bitmap resource) {
         boolean success = false;
