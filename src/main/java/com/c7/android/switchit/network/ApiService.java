@@ -568,6 +568,8 @@ public class ApiService {
       .subscribeWith(new DisposableObserver<Response<ResponseBody>>() {
         @Override
         public void onNext(Response<ResponseBody> value) {
+          // The temporary attachment copy is removed before any reply is handled; a network
+          // failure removes it in onError.
           if (attachmentFile != null && attachmentFile.exists()) {
             attachmentFile.delete();
           }
@@ -581,11 +583,6 @@ public class ApiService {
             case 202:
               try {
                 String response = value.body().string();
-                // The temporary attachment copy is removed before the body is parsed and handed to
-                // the callback. Every other reply and a network failure remove it as well.
-                if (attachmentFile != null && attachmentFile.exists()) {
-                  attachmentFile.delete();
-                }
                 Log.e("RESPONSE", "body of " + response.length() + " characters");
                 callback.onSuccess(responseType, gson.fromJson(response, responseType), request);
               } catch (Exception e) {

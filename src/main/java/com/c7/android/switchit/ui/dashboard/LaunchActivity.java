@@ -183,10 +183,7 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
         } else {
             return;
         }
-        if (navMenuId >= 0) {
-            bottomNavigationView.getMenu().getItem(navMenuId).setChecked(true);
-        }
-        drawer.setSelection(menuIdentifier, false);
+        mark(navMenuId, menuIdentifier);
     }
 
     private PrimaryDrawerItem item(long identifier, int name, boolean selectable) {
@@ -318,6 +315,13 @@ public class LaunchActivity extends BaseAppCompatActivity implements BaseView, O
      */
     private void showScreen(Fragment fragment, int navMenuId, int menuIdentifier) {
         loadFragment(fragment, R.id.fragment_container, BaseConstant.FRAGMENT_TRANSACTION_REPLACE, true);
+        mark(navMenuId, menuIdentifier);
+    }
+
+    /**
+     * Marks a bottom bar tab (-1: none) and a drawer entry.
+     */
+    private void mark(int navMenuId, int menuIdentifier) {
         if (navMenuId >= 0) {
             bottomNavigationView.getMenu().getItem(navMenuId).setChecked(true);
         }
