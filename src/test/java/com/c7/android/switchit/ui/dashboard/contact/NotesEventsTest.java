@@ -91,11 +91,8 @@ public class NotesEventsTest extends ContactsTestCase {
 
     @Test
     public void eventIsScheduledOnTheServerThePhoneCalendarAndTriedInOutlook() {
-        PhoneCalendarProvider phone = Robolectric.setupContentProvider(PhoneCalendarProvider.class, CalendarContract.AUTHORITY);
-        phone.addCalendar(1, "Holidays");
+        PhoneCalendarProvider phone = phoneCalendar();
         phone.addCalendar(3, "ann@gmail.com");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
-                Manifest.permission.WRITE_CALENDAR);
         Map<String, Object> ann = contact("Ann", "Smith");
         openContacts();
 
@@ -145,9 +142,7 @@ public class NotesEventsTest extends ContactsTestCase {
 
     @Test
     public void anEventInTheFirstHourOfTheDayInUtcKeepsItsDay() {
-        Robolectric.setupContentProvider(PhoneCalendarProvider.class, CalendarContract.AUTHORITY).addCalendar(1, "Holidays");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
-                Manifest.permission.WRITE_CALENDAR);
+        phoneCalendar();
         Map<String, Object> ann = contact("Ann", "Smith");
         openContacts();
         Intent started = open(R.id.ivItemContactCalendar);
@@ -231,6 +226,15 @@ public class NotesEventsTest extends ContactsTestCase {
     }
 
     /** Picks the day, then the time, in the pickers the date field opens, as a user can. */
+    /** The phone's calendar provider with a "Holidays" calendar (id 1), calendar permissions granted. */
+    private static PhoneCalendarProvider phoneCalendar() {
+        PhoneCalendarProvider phone = Robolectric.setupContentProvider(PhoneCalendarProvider.class, CalendarContract.AUTHORITY);
+        phone.addCalendar(1, "Holidays");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR);
+        return phone;
+    }
+
     private static void pick(AppCompatActivity screen, int field, Calendar day, Timepoint time) {
         screen.findViewById(field).performClick();
         idleFor(100);
