@@ -117,7 +117,6 @@ public class AddAdditionalWebsiteDialog extends BaseDialogFragment implements On
             webSiteItems.remove(position);
             adjustRecyclerViewHeight();
             addAdditionalWebsiteAdapter.notifyItemRemoved(position);
-            // Typed text lives in the EditText until copied into the list at points like this.
             // Slot 0 is refreshed from an on-screen field before the row is rebound.
             if (webSiteItems.size() == 1) {
                 RecyclerView.ViewHolder viewHolder = rvAdditionalWebsite.findViewHolderForAdapterPosition(0);
@@ -236,7 +235,7 @@ public class AddAdditionalWebsiteDialog extends BaseDialogFragment implements On
     /**
      * Returns true if any field contains a comma and marks that field with an error. Every
      * attached row's text is copied into the list at the same index. Rows with no attached view
-     * keep their previous list value.
+     * keep the text the adapter stored as it was typed.
      */
     private boolean validateAndGetLatestValueInModal() {
         boolean isError = false;

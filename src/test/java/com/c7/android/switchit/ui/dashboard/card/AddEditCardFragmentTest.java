@@ -2,6 +2,7 @@ package com.c7.android.switchit.ui.dashboard.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -172,6 +173,37 @@ public class AddEditCardFragmentTest extends AppTestCase {
         List<?> numbers = (List<?>) card().get("mobile_no");
         assertEquals(2, numbers.size());
         assertEquals("2025550188", ((Map<?, ?>) numbers.get(1)).get("mobile_no"));
+    }
+
+    @Test
+    public void numberAndWebsiteTypedInRowsScrolledOutOfTheirListsAreSaved() {
+        FragmentActivity dashboard = dashboardWithCard("\"web_address\":\"acme.com\"");
+        subscribe();
+        openCard(dashboard);
+
+        Dialog phones = openRow(dashboard, R.id.llAddCardPhone, PhoneInputDialogFragment.class);
+        click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
+        type(row(phones, R.id.rvAdditionalContact, 1), R.id.etDialogPhone, "2025550188");
+        for (int i = 0; i < 8; i++) {
+            click(phones.findViewById(R.id.btnAddAdditionalPhoneNo));
+        }
+        idleFor(1000); // the rows' add animations end, and the list lets go of rows above its window
+        assertNull(((RecyclerView) phones.findViewById(R.id.rvAdditionalContact)).findViewHolderForAdapterPosition(1));
+        click(phones.findViewById(R.id.btnYes));
+        Dialog websites = openRow(dashboard, R.id.llAddCardWebAddress, AddAdditionalWebsiteDialog.class);
+        click(websites.findViewById(R.id.btnAddAdditionalWebsite));
+        type(row(websites, R.id.rvAdditionalWebsite, 1), R.id.etWebsite, "acme.org");
+        for (int i = 0; i < 8; i++) {
+            click(websites.findViewById(R.id.btnAddAdditionalWebsite));
+        }
+        idleFor(1000);
+        assertNull(((RecyclerView) websites.findViewById(R.id.rvAdditionalWebsite)).findViewHolderForAdapterPosition(1));
+        click(websites.findViewById(R.id.btnYes));
+        save(dashboard);
+
+        waitUntil("the saved card", () -> ((List<?>) card().get("mobile_no")).size() == 2);
+        assertEquals("2025550188", ((Map<?, ?>) ((List<?>) card().get("mobile_no")).get(1)).get("mobile_no"));
+        assertEquals("acme.com,acme.org", card().get("web_address"));
     }
 
     @Test

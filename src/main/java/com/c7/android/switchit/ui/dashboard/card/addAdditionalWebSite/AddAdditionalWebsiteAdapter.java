@@ -1,5 +1,7 @@
 package com.c7.android.switchit.ui.dashboard.card.addAdditionalWebSite;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,24 @@ public class AddAdditionalWebsiteAdapter extends RecyclerView.Adapter<AddAdditio
     @Override
     public AddAdditionalWebsiteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(modelLayout, parent, false);
-        return new AddAdditionalWebsiteViewHolder(view, rvItemClickListener);
+        AddAdditionalWebsiteViewHolder holder = new AddAdditionalWebsiteViewHolder(view, rvItemClickListener);
+        // Each typed website is stored in the list, so it outlives the row's view.
+        holder.getEtWebsite().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    webSiteItems.set(holder.getAdapterPosition(), s.toString());
+            }
+        });
+        return holder;
     }
 
     @Override

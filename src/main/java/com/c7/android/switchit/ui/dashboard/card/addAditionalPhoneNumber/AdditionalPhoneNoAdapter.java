@@ -1,5 +1,7 @@
 package com.c7.android.switchit.ui.dashboard.card.addAditionalPhoneNumber;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,31 @@ public class AdditionalPhoneNoAdapter extends RecyclerView.Adapter<AdditionalPho
     @Override
     public AdditionalPhoneNoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(modelLayout, parent, false);
-        return new AdditionalPhoneNoViewHolder(view, rvItemClickListener);
+        AdditionalPhoneNoViewHolder holder = new AdditionalPhoneNoViewHolder(view, rvItemClickListener);
+        // Each typed number and picked country is stored in its row's item, so it outlives the
+        // row's view.
+        holder.getEtDialogPhone().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onMobileNoChangeListener.onMobileNoChange(s.toString(), holder.getAdapterPosition());
+            }
+        });
+        holder.getCcpDialogCodePicker().setOnCountryChangeListener(() -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                phoneNoItems.get(holder.getAdapterPosition()).setCountryShortName(holder.getCcpDialogCodePicker().getSelectedCountryNameCode());
+                phoneNoItems.get(holder.getAdapterPosition()).setCountryCode(holder.getCcpDialogCodePicker().getSelectedCountryCodeWithPlus());
+            }
+        });
+        return holder;
     }
 
     @Override
