@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,22 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Ends a started activity after saving its state and starts a new one from that state, as the system does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                Bundle state = new Bundle();
+                controller.pause().saveInstanceState(state).stop().destroy();
+                controllers.remove(controller);
+                ActivityController<T> restored = Robolectric.buildActivity((Class<T>) activity.getClass(), activity.getIntent()).setup(state);
+                controllers.add(restored);
+                return restored.get();
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
     }
 
     /**

@@ -29,14 +29,25 @@ public class CardDesignDialog extends BottomSheetDialogFragment{
 
 
     /**
-     * Instances are created only through newInstance, which supplies the listener.
+     * The app creates instances through newInstance, which supplies the listener. The system uses
+     * this constructor to recreate a shown sheet, which has no listener and closes in onCreate.
      */
+    public CardDesignDialog() {
+    }
+
     private CardDesignDialog(onAddCardItemClickListener listener) {
         this.listener=listener;
     }
 
     public static CardDesignDialog newInstance(onAddCardItemClickListener listener) {
         return new CardDesignDialog(listener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null)
+            dismiss();
     }
 
     @Override

@@ -97,6 +97,21 @@ public class CardMediaTest extends AppTestCase {
     }
 
     @Test
+    public void designSheetOpenWhenTheScreenTurnsClosesAndOpensAgain() {
+        FragmentActivity dashboard = editor(false);
+        click(dashboard.findViewById(R.id.menu_card_theme));
+        dialog(dashboard, CardDesignDialog.class);
+
+        FragmentActivity turned = recreate(dashboard);
+        idleFor(500);
+        for (Fragment fragment : turned.getSupportFragmentManager().getFragments()) {
+            assertFalse("a sheet without its editor", fragment instanceof CardDesignDialog);
+        }
+        RecyclerView themes = themeList(turned);
+        assertEquals("the add tile and the three themes", 4, themes.getAdapter().getItemCount());
+    }
+
+    @Test
     public void subscriberCreatesACustomThemeFromThreePickedColours() {
         FragmentActivity dashboard = editor(true);
         click(themeList(dashboard).findViewHolderForAdapterPosition(0).itemView);
